@@ -1,0 +1,19 @@
+package com.syrivan.database.stories
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.syrivan.database.BaseDao
+import com.syrivan.database.DatabaseTableNames
+
+@Dao
+abstract class StoryReadReceiptDao : BaseDao<StoryReadReceipt>() {
+
+    // The receipt with the later read time wins
+    override fun provideEntityToUpdateWith(entity: StoryReadReceipt, other: StoryReadReceipt) =
+        if (entity.readTimestamp.isAfter(other.readTimestamp)) entity else other
+
+    @Query("SELECT * FROM ${DatabaseTableNames.STORY_READ_RECEIPT_TABLE}")
+    abstract override fun getAll(): List<StoryReadReceipt>
+
+    override fun usesSpecialUniqueKey() = true
+}

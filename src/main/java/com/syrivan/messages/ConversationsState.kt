@@ -1,0 +1,7 @@
+package com.syrivan.messages
+
+data class ConversationsState(
+  val requestsState: RequestsState,
+  val messagesState: MessagesState,
+  val isBigOopsy: Boolean = false,
+)

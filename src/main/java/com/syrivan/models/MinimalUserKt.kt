@@ -1,0 +1,67 @@
+@file:JvmName("MinimalUserKt")
+
+package com.syrivan.models
+
+import android.content.res.Resources
+import android.text.SpannableString
+
+import com.syrivan.R
+import com.syrivan.defaultPreferences
+import com.syrivan.utils.getDisplayableName
+import com.syrivan.utils.underlined
+import kotlin.math.min
+
+/**
+ * Builds the "people like your sign" copy, with each shown name underlined and tapping it calling
+ * friendClicked.
+ */
+fun List<MinimalUser>.generateCopy(res: Resources, prefix: String, sign: AstroSign, friendClicked: (MinimalUser) -> Unit): SpannableString {
+    val currentUser = find { it.minUserId == defaultPreferences.currentUserId.toNullable() }
+
+    // The current user goes first. Others are deduplicated by displayable name, keeping the first
+    // one seen.
+    val processed = listOfNotNull(currentUser) +
+            filter { it.minUserId != defaultPreferences.currentUserId.toNullable() }
+                .distinctBy { it.getDisplayableName() }
+
+    val names = processed.map { user ->
+        if (user == currentUser) res.getString(R.string.ci_people_you) else user.getDisplayableName()
+    }
+
+    // Caps at four. For example, [Bob, me, Ann] becomes [you, Bob, Ann], count 3, template index
+    // 2.
+    val actualCount = min(names.size, 4)
+
+    val personSignText = res.getStringArray(R.array.ci_people_like_sign)
+    val personSignCopy = String.format(
+        prefix,
+        sign,
+        if (names.any()) when (actualCount) {
+            // With four or more names, template 4 shows three names if the current user is listed,
+            // otherwise template 3 shows two.
+            1 -> String.format(personSignText[0], names[0])
+            2 -> String.format(personSignText[1], names[0], names[1])
+            3 -> String.format(personSignText[2], names[0], names[1], names[2])
+            else -> if (currentUser != null) String.format(
+                personSignText[4],
+                names[0],
+                names[1],
+                names[2]
+            ) else String.format(personSignText[3], names[0], names[1])
+        } else ""
+    )
+
+    // Clickable ranges for each name shown in the copy
+    val codes = (0 until actualCount).mapNotNull { index ->
+        val startIndex = personSignCopy.indexOf(names[index])
+        // A name not found in the copy gets no clickable range.
+        if (startIndex == -1) null else {
+            val endIndex = startIndex + names[index].length
+            // The index maps back into processed, whose order matches names.
+            val numberClicked = index
+            Pair(startIndex.toLong()..endIndex) { friendClicked(processed[numberClicked]) }
+        }
+    }
+
+    return personSignCopy.underlined(codes)
+}

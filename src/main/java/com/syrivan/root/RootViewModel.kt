@@ -1,0 +1,96 @@
+package com.syrivan.root
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.syrivan.dialog.RequestCode
+import com.syrivan.models.CostarPlace
+import com.syrivan.models.EntityId
+import com.syrivan.models.FeedbackState
+import com.syrivan.notifications.NotificationInfo
+import com.syrivan.notifications.NotificationSourceUserInfo
+import com.syrivan.preferences.CostarPreferences
+import com.syrivan.utils.SingleEventLiveData
+import com.syrivan.utils.emit
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+
+class RootViewModel(
+    private val preferences: CostarPreferences,
+    private val moshi: Moshi
+) : ViewModel() {
+    val showFriendsLiveData = SingleEventLiveData<Unit>()
+    val refreshHomeLiveData = SingleEventLiveData<Unit>()
+    val refreshFriendsLiveData = SingleEventLiveData<Unit>()
+    val refreshProfileLiveData = SingleEventLiveData<EntityId>()
+    val navigateUpLiveData = SingleEventLiveData<Unit>()
+    val showUserProfile = SingleEventLiveData<NotificationSourceUserInfo>()
+
+    /**
+     * These plain MutableLiveData fields keep their latest value and replay it to every new
+     * observer.
+     */
+    val displayUserFeedback = MutableLiveData<FeedbackState>()
+    val locationResultLiveData =
+        MutableLiveData<Pair<RequestCode, CostarPlace>>()
+    val tabClickedLiveData = MutableLiveData<TabType>()
+    val showSupportContactedLiveData = SingleEventLiveData<Unit>()
+
+    /**
+     * postValue allows calls from any thread. If several posts land before the main thread runs,
+     * only the last is delivered.
+     */
+    fun displayFeedback(feedbackState: FeedbackState) {
+        displayUserFeedback.postValue(feedbackState)
+    }
+
+    /**
+     * True when no user data is stored or birth-info setup is not complete. A missing record
+     * counts as not completed.
+     */
+    fun showOnboarding(): Boolean =
+            !(preferences.userDataPreference.get()
+                .toNullable()?.hasCompletedBirthInfoSetup ?: false)
+
+    fun refreshHome() {
+        emit(refreshHomeLiveData)
+    }
+
+    fun refreshFriends() {
+        emit(refreshFriendsLiveData)
+    }
+
+    fun refreshProfile(id: EntityId) {
+        refreshProfileLiveData.postValue(id)
+    }
+
+    fun navigateUp() {
+        emit(navigateUpLiveData)
+    }
+
+    fun tabClicked(type: TabType) {
+        tabClickedLiveData.postValue(type)
+    }
+
+    /**
+     * A null payload is ignored. Only JsonDataException is caught, so a payload of the wrong shape
+     * is silently dropped and any other parse failure propagates.
+     */
+    fun sendNotificationInfo(info: String?) {
+        info?.let {
+            try {
+                val jsonAdapter = moshi.adapter(NotificationInfo::class.java)
+                jsonAdapter.fromJson(it)?.let { notificationInfo ->
+                    if (notificationInfo == NotificationInfo.FriendAddedAlert()) {
+                        emit(showFriendsLiveData)
+                    } else if (notificationInfo is NotificationInfo.FriendAddedBackAlert) {
+                        showUserProfile.postValue(notificationInfo.contents)
+                    } else if (notificationInfo is NotificationInfo.ResurfacedDropANote) {
+                        showUserProfile.postValue(notificationInfo.contents)
+                    }
+                }
+            } catch (exception: JsonDataException) {
+                // noop
+            }
+        }
+    }
+}

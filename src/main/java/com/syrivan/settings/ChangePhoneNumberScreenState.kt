@@ -1,0 +1,9 @@
+package com.syrivan.settings
+
+/**
+ * userImageUrl may be null, so the screen must render without an image.
+ */
+internal data class ChangePhoneNumberScreenState(
+    val userImageUrl: String?,
+    val entryState: ChangePhoneNumberEntryState,
+)

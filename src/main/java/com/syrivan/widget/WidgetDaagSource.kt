@@ -1,0 +1,34 @@
+package com.syrivan.widget
+
+import com.syrivan.defaultAnalytics
+import com.syrivan.defaultApi
+import com.syrivan.defaultDateProvider
+import com.syrivan.utils.todayAtMidnightUtc
+
+internal class WidgetDaagSource {
+    /**
+     * Null means the widget shows its blank state. That covers a failed response, an empty body or
+     * no today entry.
+     */
+    suspend fun getDaag(): String? {
+        val now = defaultDateProvider
+            .offsetDateTime
+            .todayAtMidnightUtc()
+
+        return try {
+            val response = defaultApi
+                .getTimelineDailyCoroutine(now)
+
+            if (response.isSuccessful) {
+                response.body()?.today?.pushNotificationText
+            } else {
+                null
+            }
+        } catch (e: Exception) {
+            defaultAnalytics.logUnexpectedError(
+                e
+            )
+            null
+        }
+    }
+}
