@@ -6,82 +6,82 @@ import androidx.compose.ui.unit.sp
 object Dimensions {
 
     object Corners {
-        val LargeRoundedCorner = 10.dp
+        val largeRoundedCorner = 10.dp
         /**
-         * This is an alias, so changing LargeRoundedCorner also reshapes bottom sheet corners.
+         * This is an alias, so changing largeRoundedCorner also reshapes bottom sheet corners.
          */
-        val BottomSheetRoundedCorner = LargeRoundedCorner
+        val bottomSheetRoundedCorner = largeRoundedCorner
     }
 
     object Sizes {
-        val YearAheadCalendarDataColumnCheatSize = 80.dp
+        val yearAheadCalendarDataColumnCheatSize = 80.dp
         val defaultIconSize = 20.dp
 
-        val MiniUserImageSize = 32.dp
-        val UserImageSize = 44.dp
-        val LargeUserImageSize = 80.dp
-        val HugeUserImageSize = 200.dp
+        val miniUserImageSize = 32.dp
+        val userImageSize = 44.dp
+        val largeUserImageSize = 80.dp
+        val hugeUserImageSize = 200.dp
 
-        val FeedbackContentArea = 160.dp
+        val feedbackContentArea = 160.dp
 
         /**
          * This is in sp, not dp, so it scales with the user's font size setting.
          */
-        val EmojiImageFontValue = 24.sp
+        val emojiImageFontValue = 24.sp
 
-        val YearAheadCutoutSize = 120.dp
+        val yearAheadCutoutSize = 120.dp
 
-        val NewYearsCutoutSize = 100.dp
+        val newYearsCutoutSize = 100.dp
 
-        val NewYearsTextBlurbMaxWidth = 200.dp
+        val newYearsTextBlurbMaxWidth = 200.dp
 
-        val CameraButtonsGroupSize = 320.dp
-        val SmallCameraButtonSize = 48.dp
-        val LargeCameraButtonSize = 90.dp
+        val cameraButtonsGroupSize = 320.dp
+        val smallCameraButtonSize = 48.dp
+        val largeCameraButtonSize = 90.dp
     }
 
     object Spaces {
 
-        val TinySpace = 6.dp
-        val SmallSpace = 10.dp
-        val MediumSpace = 16.dp
-        val LargeSpace = 22.dp
-        val EnormousSpace = 40.dp
-        val EntirelyTooLargeSpace = 60.dp
+        val tinySpace = 6.dp
+        val smallSpace = 10.dp
+        val mediumSpace = 16.dp
+        val largeSpace = 22.dp
+        val enormousSpace = 40.dp
+        val entirelyTooLargeSpace = 60.dp
 
-        val SmallPadding = 10.dp
-        val MediumPadding = 16.dp
-        val LargePadding = 20.dp
-        val EnormousPadding = 40.dp
+        val smallPadding = 10.dp
+        val mediumPadding = 16.dp
+        val largePadding = 20.dp
+        val enormousPadding = 40.dp
 
 
-        val SpaceXS = 10.dp
-        val SpaceSmall = 20.dp
-        val SpaceRegular = 30.dp
-        val SpaceMedium = 40.dp
-        val SpaceMediumLarge = 50.dp
-        val SpaceLarge = 60.dp
-        val SpaceXL = 70.dp
+        val spaceXS = 10.dp
+        val spaceSmall = 20.dp
+        val spaceRegular = 30.dp
+        val spaceMedium = 40.dp
+        val spaceMediumLarge = 50.dp
+        val spaceLarge = 60.dp
+        val spaceXL = 70.dp
 
         /**
-         * Aliases resolve through chains, e.g. BottomSheetPadding to
-         * LoverscopeTimelineContentPadding to EnormousPadding gives 40.dp, so editing a base value
+         * Aliases resolve through chains, e.g. bottomSheetPadding to
+         * loverscopeTimelineContentPadding to enormousPadding gives 40.dp, so editing a base value
          * moves every alias built on it.
          */
-        val DefaultScreenPadding = MediumPadding
-        val TimelinePadding = LargePadding
-        val LoverscopeTimelineContentPadding = EnormousPadding
-        val TimelineSpace = EntirelyTooLargeSpace
-        val DialogPadding = TimelinePadding
-        val BottomSheetPadding = LoverscopeTimelineContentPadding
+        val defaultScreenPadding = mediumPadding
+        val timelinePadding = largePadding
+        val loverscopeTimelineContentPadding = enormousPadding
+        val timelineSpace = entirelyTooLargeSpace
+        val dialogPadding = timelinePadding
+        val bottomSheetPadding = loverscopeTimelineContentPadding
 
-        val ChangePhoneNumberScreenSidePadding = SpaceSmall
+        val changePhoneNumberScreenSidePadding = spaceSmall
 
-        val ChangePhoneNumberSmallScreenSidePadding = SpaceRegular
+        val changePhoneNumberSmallScreenSidePadding = spaceRegular
 
         /**
-         * This resolves to SpaceRegular, 30.dp, through the phone number small-screen padding.
+         * This resolves to spaceRegular, 30.dp, through the phone number small-screen padding.
          */
-        val YearAheadScreenPadding = ChangePhoneNumberSmallScreenSidePadding
+        val yearAheadScreenPadding = changePhoneNumberSmallScreenSidePadding
     }
 }

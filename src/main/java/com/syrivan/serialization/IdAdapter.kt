@@ -5,6 +5,7 @@ import com.syrivan.models.ChaosModeId
 import com.syrivan.models.ChatId
 import com.syrivan.models.EntityId
 import com.syrivan.models.LoverscopeSubscriptionId
+import com.syrivan.models.MediaId
 import com.syrivan.models.QuestionId
 import com.syrivan.models.TransactionId
 import com.syrivan.models.TransitId
@@ -62,6 +63,9 @@ class IdAdapter {
    * A null ChatId is written as JSON null.
    */
   @ToJson fun chatIdToString(chatId: ChatId?): String? = chatId?.value
+
+  @ToJson fun mediaIdToLong(mediaId: MediaId) = mediaId.value
+  @FromJson fun longToMediaId(value: Long) = MediaId(value)
 
   @ToJson fun chaosModeIdToLong(chaosModeId: ChaosModeId) = chaosModeId.value
   @FromJson fun longToChaosModeId(value: Long) = ChaosModeId(value)

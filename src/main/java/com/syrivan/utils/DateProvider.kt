@@ -28,6 +28,7 @@ fun OffsetDateTime.todayAtMidnightUtc(): ZonedDateTime =
     this.withHour(0)
         .withMinute(0)
         .withSecond(0)
+        .withNano(0)
         .toZonedDateTime()
         .withZoneSameLocal(ZoneOffset.UTC)
 
@@ -165,7 +166,7 @@ fun OffsetDateTime.relativeCompare(other: OffsetDateTime): RelativeDateCategory 
         this.minusWeeks(1).sameWeek(other) -> RelativeDateCategory.PASTWEEK
         this.sameWeek(other) && this.isAfter(other) -> RelativeDateCategory.PASTWEEK
         this.sameWeek(other) -> RelativeDateCategory.THISWEEK
-        this.monthValue == other.monthValue -> RelativeDateCategory.THISMONTH
+        this.year == other.year && this.monthValue == other.monthValue -> RelativeDateCategory.THISMONTH
         this.year == other.year -> RelativeDateCategory.THISYEAR
         this.year < other.year -> RelativeDateCategory.AFTERTHISYEAR
         this.isAfter(other) -> RelativeDateCategory.DISTANTPAST
@@ -187,4 +188,18 @@ fun OffsetDateTime.sameWeek(other: OffsetDateTime): Boolean {
             } else {
                 otherDate.dayOfYear - thisDate.dayOfYear < otherDate.dayOfWeek.value
             }
+}
+
+/** Gives the current time; replaced in tests to fix "now". */
+open class DateProvider {
+    open val offsetDateTime: OffsetDateTime get() = OffsetDateTime.now()
+}
+
+/** Where a date falls relative to now, as relativeCompare finds it. */
+enum class RelativeDateCategory {
+    TODAY, TOMORROW, YESTERDAY, THISWEEK, PASTWEEK, THISMONTH, THISYEAR, AFTERTHISYEAR, DISTANTPAST, OTHER;
+
+    /** Formats [date] with the date [pattern]. */
+    fun format(date: OffsetDateTime, pattern: String): String =
+        DateTimeFormatter.ofPattern(pattern).format(date)
 }

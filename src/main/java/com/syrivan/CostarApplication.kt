@@ -1,0 +1,74 @@
+package com.syrivan
+
+import android.app.Application
+import com.syrivan.analytics.Analytics
+import com.syrivan.configuration.RemoteConfig
+import com.syrivan.configuration.RemoteConfigAdvancedFlagKey
+import com.syrivan.configuration.RemoteConfigFlagKey
+import com.syrivan.configuration.RemoteConfigKey
+import com.syrivan.notifications.NotificationInfo
+import com.syrivan.preferences.CostarSharedPreferences
+import com.syrivan.serialization.DateAdapter
+import com.syrivan.serialization.IdAdapter
+import com.syrivan.serialization.NetworkTimeAdapter
+import com.syrivan.utils.DateProvider
+import com.syrivan.utils.DispatcherSet
+import com.syrivan.utils.SchedulersContainer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import dagger.hilt.android.HiltAndroidApp
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The app: sets the app-wide defaults (Defaults.kt) before any screen starts.
+ */
+@HiltAndroidApp(Application::class)
+class CostarApplication : Hilt_CostarApplication() {
+
+    override fun onCreate() {
+        instance = this
+        super.onCreate()
+
+        defaultMoshi = Moshi.Builder()
+            .add(IdAdapter())
+            .add(NetworkTimeAdapter())
+            .add(DateAdapter())
+            .add(NotificationInfo.getAdapterFactory())
+            .add(KotlinJsonAdapterFactory())
+            .build()
+        defaultAnalytics = Analytics()
+        defaultConfig = RemoteConfig(createFirebaseRemoteConfig())
+        defaultPreferences = CostarSharedPreferences(this, defaultMoshi)
+        defaultSchedulers = SchedulersContainer(Schedulers.io())
+        defaultDispatcherSet = DispatcherSet(Dispatchers.Main, Dispatchers.IO, Dispatchers.Default)
+        defaultDateProvider = DateProvider()
+    }
+
+    /**
+     * Remote config with every key's default. The project values are placeholders: no fetch
+     * reaches a server here, so the defaults serve.
+     */
+    private fun createFirebaseRemoteConfig(): FirebaseRemoteConfig {
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(
+                this,
+                FirebaseOptions.Builder()
+                    .setApplicationId(getString(R.string.google_app_id))
+                    .setApiKey(getString(R.string.google_api_key))
+                    .setProjectId(getString(R.string.project_id))
+                    .build()
+            )
+        }
+        return FirebaseRemoteConfig.getInstance().apply {
+            setDefaultsAsync(RemoteConfigKey.toMap() + RemoteConfigFlagKey.toMap() + RemoteConfigAdvancedFlagKey.toMap())
+        }
+    }
+
+    companion object {
+        lateinit var instance: CostarApplication
+    }
+}

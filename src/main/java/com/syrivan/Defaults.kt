@@ -1,0 +1,22 @@
+package com.syrivan
+
+import com.syrivan.analytics.Analytics
+import com.syrivan.configuration.RemoteConfig
+import com.syrivan.preferences.CostarPreferences
+import com.syrivan.utils.DateProvider
+import com.syrivan.utils.DispatcherSet
+import com.syrivan.utils.SchedulersContainer
+import com.squareup.moshi.Moshi
+
+/*
+ * The app-wide instances. CostarApplication sets each of them when the app starts; tests may
+ * replace them.
+ */
+
+lateinit var defaultMoshi: Moshi
+lateinit var defaultAnalytics: Analytics
+lateinit var defaultConfig: RemoteConfig
+lateinit var defaultPreferences: CostarPreferences
+lateinit var defaultSchedulers: SchedulersContainer
+lateinit var defaultDispatcherSet: DispatcherSet
+lateinit var defaultDateProvider: DateProvider

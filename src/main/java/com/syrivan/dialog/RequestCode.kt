@@ -1,0 +1,10 @@
+package com.syrivan.dialog
+
+/** Request codes of the screens that hand a result back. */
+enum class RequestCode(val code: Int) {
+    CI_QUESTION(1),
+    AC_BID(2)
+}
+
+/** A broadcast message's id, kept once the user has seen it. */
+data class BroadcastId(val value: Long)

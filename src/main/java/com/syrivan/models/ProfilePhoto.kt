@@ -1,0 +1,3 @@
+package com.syrivan.models
+
+data class ProfilePhoto(val profilePhotoSignedDownloadLink: SignedS3Url)

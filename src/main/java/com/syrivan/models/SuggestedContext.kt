@@ -1,0 +1,7 @@
+package com.syrivan.models
+
+/** Why a person is suggested: they added the user, or the user asked to add them. */
+enum class SuggestedContext { Added, Requested }
+
+/** Where a user-generated note was written from; only its value is sent. */
+data class UGCSource(val value: String)

@@ -1,0 +1,104 @@
+package com.syrivan.root
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.syrivan.MainDirections
+import com.syrivan.R
+import com.syrivan.databinding.ActivityRootBinding
+import com.syrivan.databinding.ToolbarBinding
+import com.syrivan.defaultMoshi
+import com.syrivan.defaultPreferences
+import com.syrivan.utils.buildViewModelProviderFactory
+import com.syrivan.utils.safeNavigate
+import com.syrivan.viewarchitecture.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * The one activity: it hosts every screen in the main navigation graph, with the toolbar above
+ * and the bottom navigation below, and owns the RootViewModel that the screens share.
+ */
+@AndroidEntryPoint(BaseActivity::class)
+class RootActivity : Hilt_RootActivity() {
+
+    lateinit var binding: ActivityRootBinding
+    lateinit var toolbarBinding: ToolbarBinding
+    lateinit var viewModel: RootViewModel
+
+    val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(
+            this,
+            buildViewModelProviderFactory { RootViewModel(defaultPreferences, defaultMoshi) }
+        )[RootViewModel::class.java]
+
+        binding = ActivityRootBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        toolbarBinding = ToolbarBinding.bind(findViewById<View>(R.id.toolbar_container)!!)
+        setSupportActionBar(toolbarBinding.toolbarDefault)
+        toolbarBinding.toolbarDefault.setNavigationOnClickListener { viewModel.navigateUp() }
+
+        viewModel.navigateUpLiveData.observe(this) { navController.navigateUp() }
+
+        if (savedInstanceState == null) {
+            if (viewModel.showOnboarding()) {
+                navController.safeNavigate(MainDirections.actionGlobalOnboarding())
+            }
+            viewModel.sendNotificationInfo(intent.getStringExtra(EXTRA_NOTIFICATION_INFO))
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        viewModel.sendNotificationInfo(intent.getStringExtra(EXTRA_NOTIFICATION_INFO))
+    }
+
+    /** Shows the toolbar that [config] names; null hides the toolbar. */
+    fun showToolbar(config: ToolbarConfig?) {
+        binding.appBarLayout.isVisible = config != null && config != ToolbarConfig.HIDDEN
+        toolbarBinding.toolbarCommunityIntelSign.isVisible = config == ToolbarConfig.COMMUNITY_INTEL_SIGN
+        toolbarBinding.toolbarDefault.isVisible = config == ToolbarConfig.DEFAULT || config == ToolbarConfig.BACK_WITH_TITLE
+        setSupportActionBar(
+            if (config == ToolbarConfig.COMMUNITY_INTEL_SIGN) toolbarBinding.toolbarCommunityIntelSign
+            else toolbarBinding.toolbarDefault
+        )
+        supportActionBar?.setDisplayHomeAsUpEnabled(config == ToolbarConfig.BACK_WITH_TITLE)
+        toolbarBinding.toolbarCommunityIntelSign.setNavigationOnClickListener { viewModel.navigateUp() }
+        toolbarBinding.toolbarDefault.setNavigationOnClickListener { viewModel.navigateUp() }
+    }
+
+    fun setTitleVisible(visible: Boolean) {
+        supportActionBar?.setDisplayShowTitleEnabled(visible)
+    }
+
+    fun setSearchBarButtonVisible(visible: Boolean) {
+        toolbarBinding.buttonSearch.isVisible = visible
+    }
+
+    fun setSearchButtonOnClickListener(listener: View.OnClickListener?) {
+        toolbarBinding.buttonSearch.setOnClickListener(listener)
+    }
+
+    /** Replaces the toolbar's up arrow with a close button. */
+    fun showCloseButton() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(android.R.drawable.ic_menu_close_clear_cancel)
+    }
+
+    fun setupBottomNavigation(show: Boolean) {
+        binding.bottomNav.isVisible = show
+        binding.dividerBottomNav.isVisible = show
+    }
+
+    companion object {
+        /** The extra of a launch intent that carries a notification's payload as JSON. */
+        const val EXTRA_NOTIFICATION_INFO = "notification_info"
+    }
+}

@@ -1,0 +1,8 @@
+package com.syrivan.root
+
+/** The top-level screens of the bottom navigation. */
+enum class TabType {
+    HOME,
+    FRIENDS,
+    MESSAGES
+}
