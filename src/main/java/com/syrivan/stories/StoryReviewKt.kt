@@ -114,7 +114,7 @@ fun ReviewBottomContent(
             }
         }
         // This spacer sits outside the branch, so the bottom gap is the same in both states.
-        toVSpace(Dimensions.Spaces.spaceXL)
+        Dimensions.Spaces.spaceXL.toVSpace()
     }
 }
 

@@ -29,7 +29,7 @@ fun BottomSheetActionOrSkipComposable(
         content()
         VSpace(Dimensions.Spaces.mediumSpace)
         CostarWideTextButton(
-            text = affirmativeText,
+            buttonText = affirmativeText,
             onClick = affirmativeAction
         )
         VSpace(Dimensions.Spaces.mediumSpace)
@@ -40,7 +40,7 @@ fun BottomSheetActionOrSkipComposable(
         // The dismiss button appears only when dismissText is non-null. dismissAction must be
         // passed either way, but this code calls it only from that button.
         if (dismissText != null) {
-            toVSpace(Dimensions.Spaces.spaceMedium)
+            Dimensions.Spaces.spaceMedium.toVSpace()
             UnderlineTextButton(
                 text = dismissText,
                 onClick = dismissAction

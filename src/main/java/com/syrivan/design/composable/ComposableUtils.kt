@@ -29,7 +29,7 @@ fun getString(id: RemoteConfigKey): String {
 @Composable
 fun getString(
     id: RemoteConfigKey,
-    formatArgs: Array<out Any?>
+    vararg formatArgs: Any
 ): String {
   return config().getStringFormat(id, *formatArgs)
 }
@@ -46,7 +46,7 @@ fun getString(
 fun getString(
     @StringRes
     id: Int,
-    formatArgs: Array<out Any>,
+    vararg formatArgs: Any,
 ): String {
   return stringResource(id, *formatArgs)
 }

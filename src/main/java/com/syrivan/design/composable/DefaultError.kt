@@ -24,7 +24,7 @@ fun DefaultError(tryAgainReaction: () -> Unit) {
       // The click is only forwarded; any retry or reload is left to the caller's tryAgainReaction.
       SmallCostarTextButton(modifier = Modifier.padding(top = 30.dp),
           text = getString(RemoteConfigKey.generic_try_again_android), cornersSize = 12.dp,
-          clickReaction = { tryAgainReaction() })
+          onClick = { tryAgainReaction() })
     }
   }
 }

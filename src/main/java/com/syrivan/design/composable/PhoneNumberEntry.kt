@@ -49,7 +49,7 @@ fun PhoneNumberEntry(
     ) {
         // The disclaimer and the spacer above it are rendered only when not suppressed.
         if (!suppressPrivacyDisclaimer) {
-            toVSpace(Dimensions.Spaces.spaceXS)
+            Dimensions.Spaces.spaceXS.toVSpace()
             // The footer, a space and the underlined privacy policy link form one text; only the
             // last section reacts to taps, through onPrivacyPolicyTapped.
             UnderlineTextComposable(

@@ -69,7 +69,7 @@ fun PurchasedReadingsList(
 
                         UnderlineTextComposable(
                             modifier = Modifier.padding(horizontal = 70.dp),
-                            fullText = text,
+                            text = text,
                             style = style
                         )
                     }

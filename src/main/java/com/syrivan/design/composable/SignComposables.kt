@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.syrivan.design.MediumGrey
+import com.syrivan.design.mediumGrey
 import com.syrivan.design.NeueCostarTypography
 import com.syrivan.models.AstroSign
 import com.syrivan.models.MainSigns
@@ -29,7 +29,7 @@ import com.syrivan.models.Planet
 fun MainSignsComposable(
     modifier: Modifier = Modifier,
     signs: MainSigns,
-    color: Color = MediumGrey,
+    color: Color = mediumGrey,
 ) {
     Row(
         modifier,
@@ -63,7 +63,7 @@ fun SignComposable(
     modifier: Modifier = Modifier,
     sign: AstroSign,
     planet: Planet,
-    color: Color = MediumGrey,
+    color: Color = mediumGrey,
 ) {
     Row(
         modifier,
@@ -72,7 +72,7 @@ fun SignComposable(
         // The icon is decorative, so it has no content description and the sign name beside it
         // carries the meaning. The tint keeps it the same color as the label.
         Image(
-            painter = painterResource(planet.getImage()),
+            painter = painterResource(planet.image),
             modifier = Modifier
                 .height(14.dp),
             colorFilter = ColorFilter.tint(color),

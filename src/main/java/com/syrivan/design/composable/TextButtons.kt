@@ -1,12 +1,27 @@
 package com.syrivan.design.composable
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.syrivan.design.NeueCostarTypography
+import com.syrivan.design.lightGrey
+import com.syrivan.design.offBlack
+import com.syrivan.design.offWhite
 
 /** A text link: underlined text that runs [onClick] when tapped. */
 @Composable
@@ -21,4 +36,54 @@ fun UnderlineTextButton(
         modifier = modifier.clickable(onClick = onClick),
         style = style.copy(textDecoration = TextDecoration.Underline)
     )
+}
+
+/** A full-width black button with white text. */
+@Composable
+fun CostarWideTextButton(
+    buttonText: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    onClick: () -> Unit
+) {
+    Button(
+        onClick = onClick,
+        modifier = modifier.fillMaxWidth(),
+        enabled = enabled,
+        shape = RectangleShape,
+        colors = ButtonDefaults.buttonColors(backgroundColor = offBlack, contentColor = offWhite)
+    ) {
+        Text(text = buttonText, style = NeueCostarTypography.bodyMono.copy(color = offWhite))
+    }
+}
+
+enum class SmallCostarTextButtonStyle(val background: Color, val content: Color) {
+    GREY(lightGrey, offBlack),
+    BLACK(offBlack, offWhite)
+}
+
+/** A small rounded button. */
+@Composable
+fun SmallCostarTextButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    style: SmallCostarTextButtonStyle = SmallCostarTextButtonStyle.BLACK,
+    cornersSize: Dp = 20.dp,
+    onClick: () -> Unit
+) {
+    Button(
+        onClick = onClick,
+        modifier = modifier,
+        shape = RoundedCornerShape(cornersSize),
+        colors = ButtonDefaults.buttonColors(backgroundColor = style.background, contentColor = style.content)
+    ) {
+        Text(text = text, style = NeueCostarTypography.caption.copy(color = style.content))
+    }
+}
+
+@Composable
+fun DefaultLoadingProgressCircle(modifier: Modifier = Modifier) {
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(color = offBlack)
+    }
 }

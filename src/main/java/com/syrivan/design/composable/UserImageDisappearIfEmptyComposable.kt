@@ -5,9 +5,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import coil.compose.ImagePainter
 import coil.compose.LocalImageLoader
-import coil.compose.rememberImagePainter
+import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.syrivan.design.Dimensions
@@ -26,11 +25,7 @@ fun UserImageDisappearIfEmptyComposable(
             .data(photoUrl)
             .transformations(CircleCropTransformation())
             .build()
-        val painter = rememberImagePainter(
-            imageRequest,
-            imageLoader,
-            ImagePainter.ExecuteCallback.Default
-        )
+        val painter = rememberAsyncImagePainter(imageRequest, imageLoader)
         // The size is fixed whatever the image's own dimensions, and the circle crop is applied
         // inside that square.
         Image(
