@@ -21,6 +21,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.hilt.android.HiltAndroidApp
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -64,11 +66,18 @@ class CostarApplication : Hilt_CostarApplication() {
             )
         }
         return FirebaseRemoteConfig.getInstance().apply {
+            // The first screen reads flags at once, so start-up waits until the defaults are stored
+            // (they are written on Firebase's own thread).
+            val defaultsSet = CountDownLatch(1)
             setDefaultsAsync(RemoteConfigKey.toMap() + RemoteConfigFlagKey.toMap() + RemoteConfigAdvancedFlagKey.toMap())
+                .addOnCompleteListener(Runnable::run) { defaultsSet.countDown() }
+            defaultsSet.await(DEFAULTS_TIMEOUT_SECONDS, TimeUnit.SECONDS)
         }
     }
 
     companion object {
+        private const val DEFAULTS_TIMEOUT_SECONDS = 5L
+
         lateinit var instance: CostarApplication
     }
 }
