@@ -2,10 +2,12 @@ package com.syrivan
 
 import android.app.Application
 import com.syrivan.analytics.Analytics
+import com.syrivan.configuration.BuildEnvironment
 import com.syrivan.configuration.RemoteConfig
 import com.syrivan.configuration.RemoteConfigAdvancedFlagKey
 import com.syrivan.configuration.RemoteConfigFlagKey
 import com.syrivan.configuration.RemoteConfigKey
+import com.syrivan.networking.CostarApi
 import com.syrivan.notifications.NotificationInfo
 import com.syrivan.preferences.CostarSharedPreferences
 import com.syrivan.serialization.DateAdapter
@@ -14,6 +16,8 @@ import com.syrivan.serialization.NetworkTimeAdapter
 import com.syrivan.utils.DateProvider
 import com.syrivan.utils.DispatcherSet
 import com.syrivan.utils.SchedulersContainer
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -24,6 +28,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
 
 /**
  * The app: sets the app-wide defaults (Defaults.kt) before any screen starts.
@@ -48,6 +53,13 @@ class CostarApplication : Hilt_CostarApplication() {
         defaultSchedulers = SchedulersContainer(Schedulers.io())
         defaultDispatcherSet = DispatcherSet(Dispatchers.Main, Dispatchers.IO, Dispatchers.Default)
         defaultDateProvider = DateProvider()
+        defaultApi = CostarApi.createApi(BuildEnvironment.fromSystemProperties(), OkHttpClient())
+
+        // The Facebook SDK reads its app id and client token from the manifest; they are
+        // placeholders, so a sign-in reaches no Facebook server here.
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
+        defaultFacebookLoginManager = LoginManager.getInstance()
     }
 
     /**

@@ -2,10 +2,12 @@ package com.syrivan
 
 import com.syrivan.analytics.Analytics
 import com.syrivan.configuration.RemoteConfig
+import com.syrivan.networking.CostarApi
 import com.syrivan.preferences.CostarPreferences
 import com.syrivan.utils.DateProvider
 import com.syrivan.utils.DispatcherSet
 import com.syrivan.utils.SchedulersContainer
+import com.facebook.login.LoginManager
 import com.squareup.moshi.Moshi
 
 /*
@@ -20,3 +22,5 @@ lateinit var defaultPreferences: CostarPreferences
 lateinit var defaultSchedulers: SchedulersContainer
 lateinit var defaultDispatcherSet: DispatcherSet
 lateinit var defaultDateProvider: DateProvider
+lateinit var defaultFacebookLoginManager: LoginManager
+lateinit var defaultApi: CostarApi

@@ -20,7 +20,7 @@ class BirthdayApiSource(
         // and "05".
         val dateString =
             "${now.year}-${if (now.monthValue < 10) "0" else ""}${now.monthValue}-${if (now.dayOfMonth < 10) "0" else ""}${now.dayOfMonth}"
-        return api.getBirthdays(dateString).map { response ->
+        return api.getBirthdays(dateString).map<AsyncFetch<BirthdayTimelineContentState, Throwable>> { response ->
             if (response.code() != 200) return@map AsyncFetch.Failure.UnexpectedError()
             // A 200 response with a null body also yields UnexpectedError. An empty list still
             // gives Loaded.

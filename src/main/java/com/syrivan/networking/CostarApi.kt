@@ -8,7 +8,9 @@ import com.syrivan.loverscope.network.LoverscopeDailyContentResponse
 import com.syrivan.loverscope.network.LoverscopeInvitationResponse
 import com.syrivan.loverscope.network.LoverscopeLoveNoteSubmitApiPayload
 import com.syrivan.loverscope.network.LoverscopeMultipleChoiceSubmitApiPayload
+import com.syrivan.birthdays.BirthdayContentResponse
 import com.syrivan.models.ACFeedbackBody
+import com.syrivan.models.AstroSign
 import com.syrivan.models.AstroUpdateWithFriends
 import com.syrivan.models.CancellationFeedback
 import com.syrivan.models.ChatInfo
@@ -25,6 +27,7 @@ import com.syrivan.models.FriendData
 import com.syrivan.models.FriendProfilePhoto
 import com.syrivan.models.GroupedUpdates
 import com.syrivan.models.HumanCategory
+import com.syrivan.models.IntelQuestionId
 import com.syrivan.models.LoverscopeActivateInfo
 import com.syrivan.models.LoverscopeSubscription
 import com.syrivan.models.LoverscopeSubscriptionId
@@ -46,11 +49,13 @@ import com.syrivan.models.ProfilePhoto
 import com.syrivan.models.ProfilePhotoOriginalSource
 import com.syrivan.models.PublicChartSettingsBody
 import com.syrivan.models.PurchaseInfo
+import com.syrivan.models.QuestionPage
 import com.syrivan.models.RandomProfilePhoto
 import com.syrivan.models.ResetPartnerPayload
 import com.syrivan.models.SNLFeedback
 import com.syrivan.models.SNLSpecialFriends
 import com.syrivan.models.SignInBody
+import com.syrivan.models.SignPage
 import com.syrivan.models.SignedS3Url
 import com.syrivan.models.SocialAccount
 import com.syrivan.models.SocialFriends
@@ -606,6 +611,15 @@ interface CostarApi {
     /**
      * The list is sent as a JSON array of strings.
      */
+    @GET("/user/current/birthdays/{date}")
+    fun getBirthdays(@Path("date") date: String): Single<Response<BirthdayContentResponse>>
+
+    @GET("/community_intel/sign/{sign}")
+    fun getCommunityIntelSign(@Path("sign") sign: AstroSign): Single<Response<SignPage>>
+
+    @GET("/community_intel/question/{questionId}")
+    fun getCommunityIntelQuestion(@Path("questionId") questionId: IntelQuestionId): Single<Response<QuestionPage>>
+
     @POST("/user/current/loverscope/v1/cancelFeedback")
     fun submitCancellationFeedbackLoverscope(
         @Body payload: List<String>,

@@ -1,0 +1,20 @@
+package com.syrivan.models
+
+/** A day's updates for someone, grouped by the part of life they touch. */
+data class GroupedUpdates(
+    val getGroupedUpdates: List<GroupedUpdate>,
+    val pushNotificationText: String? = null
+)
+
+data class GroupedUpdate(
+    val planet: HumanCategory,
+    val categoryEnum: Mood,
+    val title: String,
+    val body: String
+)
+
+/** The parts of life a reading is about; sent as the name. */
+enum class HumanCategory { Self, SexLove, Work, FriendsFamily }
+
+/** How a day's update feels. */
+enum class Mood { Happy, Meh, Sad, Positive, Negative }

@@ -1,0 +1,4 @@
+package com.syrivan.networking
+
+/** A plain acknowledgement from the server. */
+data class BasicResponse(val success: Boolean)
