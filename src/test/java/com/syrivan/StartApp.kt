@@ -10,11 +10,13 @@ import androidx.compose.ui.test.printToString
 import androidx.core.view.drawToBitmap
 import androidx.core.view.isVisible
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.syrivan.models.EntityId
-import com.syrivan.models.UserData
-import com.syrivan.models.UserId
 import com.syrivan.root.RootActivity
+import com.syrivan.server.StandInServer
+import com.slack.eithernet.ApiResult
+import kotlinx.coroutines.runBlocking
 import com.syrivan.utils.toOptional
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +26,10 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
- * Starts the app as Android would (RootActivity under Robolectric), prints the texts its screen
- * shows and saves a screenshot to target/screenshot.png. Run it with the README's start command.
+ * Starts the app as Android would (RootActivity under Robolectric) against the stand-in server
+ * with the data file named by -Dcostar.data (default stubs/server/sample-data.json), prints the
+ * texts its screen shows and saves a screenshot to target/screenshot.png. Run it with the
+ * README's start command.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,9 +39,9 @@ class StartApp {
 
     @Test
     fun start() {
-        defaultPreferences.userDataPreference.set(
-            UserData(UserId(1), EntityId(1), "ada", "Ada", hasCompletedBirthInfoSetup = true, hasPhoneNumber = true).toOptional()
-        )
+        // A returning user: the stand-in's signed-in user, stored as a sign-in stores it.
+        val user = runBlocking { defaultApi.getCurrentUserData() }
+        if (user is ApiResult.Success) defaultPreferences.userDataPreference.set(user.value.toOptional())
         val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         compose.waitForIdle()
@@ -53,6 +57,20 @@ class StartApp {
             root.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         println("== Screenshot: target/screenshot.png")
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(File(System.getProperty("costar.data", "stubs/server/sample-data.json")))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.shutdown()
     }
 
     private fun printTexts(view: View) {
