@@ -115,7 +115,7 @@ class CIQuestionFragment : BaseFragment() {
         }
 
         observe(viewModel.questionPageLiveData) { page ->
-            view?.findViewById<TextView>(R.id.text_submit_instructions)?.apply { setVisible(this, page.userAnswers.isEmpty()) }
+            view?.findViewById<TextView>(R.id.text_submit_instructions)?.setVisible(page.userAnswers.isEmpty())
             adapter.newInfo(page)
         }
     }

@@ -130,9 +130,9 @@ class CISignFragment : BaseFragment() {
         // While loading, only the spinner shows. The content and the bottom bar appear together
         // when loading ends.
         observe(viewModel.loadingLiveData) { loading ->
-            setVisible(requireView().findViewById(R.id.loading), loading)
-            setVisible(requireView().findViewById(R.id.layout_bottom), !loading)
-            setVisible(requireView().findViewById(R.id.content), !loading)
+            requireView().findViewById<View>(R.id.loading).setVisible(loading)
+            requireView().findViewById<View>(R.id.layout_bottom).setVisible(!loading)
+            requireView().findViewById<View>(R.id.content).setVisible(!loading)
         }
 
         observe(viewModel.signPageLiveData) { communityIntelState ->
@@ -168,7 +168,7 @@ class CISignFragment : BaseFragment() {
             // slot.
             questions.take(3).forEachIndexed { index, item ->
                 val questionAnswer = questionAnswerViews[index]
-                setVisible(questionAnswer.first, true)
+                questionAnswer.first.setVisible(true)
                 questionAnswer.second.text = item.question
                 questionAnswer.third.text = item.answer
                 questionAnswer.first.setOnClickListener { viewModel.questionClicked(item) }

@@ -79,7 +79,7 @@ class HomeCommunityIntelViewHolder(view: View, private val onQuestionClick: (Com
 
     private fun applyPageTransform(itemView: View, page: View, position: Float) {
         itemView.findViewById<ViewPager2>(R.id.viewpager_answers).let { pager ->
-            val pageMargin = dpToPx(24, pager.resources.displayMetrics) * 2
+            val pageMargin = 24.dpToPx(pager.resources.displayMetrics) * 2
             val offset = position * -pageMargin
 
             // Pages are laid out mirrored in right-to-left layouts, so the shift must be negated

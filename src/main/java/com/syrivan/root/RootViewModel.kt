@@ -52,11 +52,11 @@ class RootViewModel(
                 .toNullable()?.hasCompletedBirthInfoSetup ?: false)
 
     fun refreshHome() {
-        emit(refreshHomeLiveData)
+        refreshHomeLiveData.emit()
     }
 
     fun refreshFriends() {
-        emit(refreshFriendsLiveData)
+        refreshFriendsLiveData.emit()
     }
 
     fun refreshProfile(id: EntityId) {
@@ -64,7 +64,7 @@ class RootViewModel(
     }
 
     fun navigateUp() {
-        emit(navigateUpLiveData)
+        navigateUpLiveData.emit()
     }
 
     fun tabClicked(type: TabType) {
@@ -81,7 +81,7 @@ class RootViewModel(
                 val jsonAdapter = moshi.adapter(NotificationInfo::class.java)
                 jsonAdapter.fromJson(it)?.let { notificationInfo ->
                     if (notificationInfo == NotificationInfo.FriendAddedAlert()) {
-                        emit(showFriendsLiveData)
+                        showFriendsLiveData.emit()
                     } else if (notificationInfo is NotificationInfo.FriendAddedBackAlert) {
                         showUserProfile.postValue(notificationInfo.contents)
                     } else if (notificationInfo is NotificationInfo.ResurfacedDropANote) {

@@ -17,8 +17,7 @@ class UsernameSearchAdapter(
     var listItems: List<UserSearch> by RefreshAdapter(this)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UsernameSearchViewHolder =
             UsernameSearchViewHolder(
-                inflate(
-                    parent,
+                parent.inflate(
                     R.layout.adapter_search_add_friend
                 )
             )

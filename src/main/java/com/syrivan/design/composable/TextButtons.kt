@@ -1,13 +1,16 @@
 package com.syrivan.design.composable
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.AlertDialog
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -86,4 +89,64 @@ fun DefaultLoadingProgressCircle(modifier: Modifier = Modifier) {
     Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         CircularProgressIndicator(color = offBlack)
     }
+}
+
+/** A wide outlined text button; white content for dark backgrounds. */
+@Composable
+fun CostarTextButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    isWhiteContent: Boolean = false,
+    tappable: Boolean = true,
+    onClick: () -> Unit
+) {
+    val content = if (isWhiteContent) offWhite else offBlack
+    OutlinedButton(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = tappable,
+        shape = RectangleShape,
+        border = BorderStroke(1.dp, content),
+        colors = ButtonDefaults.outlinedButtonColors(backgroundColor = Color.Transparent, contentColor = content)
+    ) {
+        Text(text = text, style = NeueCostarTypography.bodyMono.copy(color = content))
+    }
+}
+
+/** A small rounded outlined button. */
+@Composable
+fun SmallCostarOutlineTextButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    onClick: () -> Unit
+) {
+    OutlinedButton(
+        onClick = onClick,
+        modifier = modifier,
+        shape = RoundedCornerShape(20.dp),
+        border = BorderStroke(1.dp, offBlack),
+        colors = ButtonDefaults.outlinedButtonColors(backgroundColor = Color.Transparent, contentColor = offBlack)
+    ) {
+        Text(text = text, style = NeueCostarTypography.caption)
+    }
+}
+
+/** A confirm-or-dismiss dialog. */
+@Composable
+fun CostarDialog(
+    title: String,
+    text: String,
+    confirmText: String,
+    dismissText: String,
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit
+) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(title, style = NeueCostarTypography.h4) },
+        text = { Text(text, style = NeueCostarTypography.body) },
+        confirmButton = { UnderlineTextButton(text = confirmText, onClick = onConfirm) },
+        dismissButton = { UnderlineTextButton(text = dismissText, onClick = onDismiss) },
+        backgroundColor = offWhite
+    )
 }
