@@ -12,6 +12,7 @@ import com.syrivan.notifications.NotificationInfo
 import com.syrivan.preferences.CostarSharedPreferences
 import com.syrivan.serialization.DateAdapter
 import com.syrivan.serialization.IdAdapter
+import com.syrivan.serialization.LoverscopeDailyContentAdapter
 import com.syrivan.serialization.NetworkTimeAdapter
 import com.syrivan.utils.DateProvider
 import com.syrivan.utils.DispatcherSet
@@ -45,6 +46,7 @@ class CostarApplication : Hilt_CostarApplication() {
             .add(NetworkTimeAdapter())
             .add(DateAdapter())
             .add(NotificationInfo.getAdapterFactory())
+            .add(LoverscopeDailyContentAdapter())
             .add(KotlinJsonAdapterFactory())
             .build()
         defaultAnalytics = Analytics()

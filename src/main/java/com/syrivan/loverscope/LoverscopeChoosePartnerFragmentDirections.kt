@@ -21,11 +21,11 @@ class LoverscopeChoosePartnerFragmentDirections private constructor() {
     val partnerUserId: UserId,
     val partnerName: String
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_loverscopeChoosePartnerFragment_to_loverscopePurchaseFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The storage form is chosen at runtime from what UserId implements; if it is neither
       // Parcelable nor Serializable, navigating with this action throws instead of failing at

@@ -16,11 +16,11 @@ class LoverscopeInfoFragmentDirections private constructor() {
   private data class ActionLoverscopeInfoFragmentToLoverscopeChoosePartnerFragment(
     val changePartner: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_loverscopeInfoFragment_to_loverscopeChoosePartnerFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Always written, even when false, so the receiving args read an explicit value.
       result.putBoolean("changePartner", this.changePartner)

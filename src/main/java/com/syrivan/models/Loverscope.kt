@@ -16,4 +16,4 @@ data class LoverscopeSubscription(
 enum class SubscriberType { Purchaser, Invitee }
 
 /** Where a partner stands with the subscription. */
-enum class PartnerStatus { Invited, Accepted, Declined }
+enum class PartnerStatus { NotYetInvited, Invited, Accepted, Declined }

@@ -32,6 +32,9 @@ data class Transit(
     val end: LocalDate?
 )
 
+/** The days that a transit spans, as a day's Loverscope content is dated. */
+data class TransitRange(val start: LocalDate?, val end: LocalDate?)
+
 /** The words that place a transit in the day. */
 data class TransitContext(val title: String, val body: String)
 

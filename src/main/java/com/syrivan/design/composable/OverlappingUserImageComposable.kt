@@ -12,7 +12,7 @@ fun OverlappingUserImagesComposable(userImage: String, partnerImage: String) {
         UserImage(
             modifier = Modifier
                 .padding(end = 22.dp),
-            userBitmap = userImage,
+            photoUrl = userImage,
             withBorder = true
         )
         // Declared after the user image so it draws on top; its 22dp start padding shifts it
@@ -20,7 +20,7 @@ fun OverlappingUserImagesComposable(userImage: String, partnerImage: String) {
         UserImage(
             modifier = Modifier
                 .padding(start = 22.dp),
-            userBitmap = partnerImage,
+            photoUrl = partnerImage,
             withBorder = true
         )
     }

@@ -15,14 +15,14 @@ class LoverscopeArchiveFragmentDirections private constructor() {
         val question: String,
         val response: String
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             R.id.action_loverscopeArchiveFragment_to_loverscopeLoveNoteFragment
 
         /**
          * Each value is stored under its argument name, and the destination reads it back by that
          * key.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("partnerName", this.partnerName)
             result.putString("question", this.question)

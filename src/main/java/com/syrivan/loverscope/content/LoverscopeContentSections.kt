@@ -36,8 +36,8 @@ fun LoverscopeDailyContentHeaderSection(
             // images are skipped.
             VSpace(Dimensions.Spaces.largeSpace)
             OverlappingUserImagesComposable(
-                self = userImage,
-                partner = partnerImage
+                userImage = userImage,
+                partnerImage = partnerImage
             )
         }
     }

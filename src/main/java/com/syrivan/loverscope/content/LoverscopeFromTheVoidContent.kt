@@ -51,8 +51,8 @@ fun LoverscopeFromTheVoidContent(
             // missing.
             VSpace(Dimensions.Spaces.largeSpace)
             OverlappingUserImagesComposable(
-                userImageByteArray = state.userImage,
-                partnerImageByteArray = state.partnerImage
+                userImage = state.userImage,
+                partnerImage = state.partnerImage
             )
         }
     }

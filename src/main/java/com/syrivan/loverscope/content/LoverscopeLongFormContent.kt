@@ -42,9 +42,9 @@ fun LoverscopeLongFormContent(
     ) {
         VSpace(Dimensions.Spaces.tinySpace)
         LoverscopeDailyContentHeaderSection(
-            dailyForecast = state.summary,
-            user = state.userImage,
-            partner = state.partnerImage,
+            header = state.summary,
+            userImage = state.userImage,
+            partnerImage = state.partnerImage,
         )
         VSpace(Dimensions.Spaces.largeSpace)
         Text(

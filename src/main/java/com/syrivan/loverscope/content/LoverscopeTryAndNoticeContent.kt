@@ -38,9 +38,9 @@ fun LoverscopeTryAndNoticeContent(
     ) {
         // Only the summary is shown in the header; both other slots are passed as null.
         LoverscopeDailyContentHeaderSection(
-            summary = state.summary,
-            null,
-            null,
+            header = state.summary,
+            userImage = null,
+            partnerImage = null,
         )
 
         VSpace(Dimensions.Spaces.largeSpace)
@@ -60,8 +60,8 @@ fun LoverscopeTryAndNoticeContent(
                     width = Dimension.wrapContent
                     height = Dimension.wrapContent
                 },
-                user = state.userImage,
-                showBorder = false
+                photoUrl = state.userImage,
+                withBorder = false
             )
 
             // The padding counts toward the column's measured size, keeping a mediumSpace gap from
@@ -94,7 +94,7 @@ fun LoverscopeTryAndNoticeContent(
                 )
 
                 LimitedContentListComposable(
-                    listItems = state.noticables,
+                    items = state.noticables,
                     textStyle = NeueCostarTypography.h4
                 )
             }
@@ -110,8 +110,8 @@ fun LoverscopeTryAndNoticeContent(
                         width = Dimension.wrapContent
                         height = Dimension.wrapContent
                     },
-                user = state.partnerImage,
-                showBorder = false
+                photoUrl = state.partnerImage,
+                withBorder = false
             )
         }
     }

@@ -1,0 +1,86 @@
+package com.syrivan.loverscope
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.syrivan.R
+import com.syrivan.defaultApi
+import com.syrivan.loverscope.archive.LoverscopeArchiveFragmentArgs
+import com.syrivan.loverscope.content.LoverscopeLoveNoteSubmitFragmentArgs
+import com.syrivan.root.RootActivity
+import com.syrivan.server.StandInServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Ada, who has joined Ben's Loverscope: the day's cards, the archive and love notes. */
+@RunWith(AndroidJUnit4::class)
+class LoverscopeContentTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun openArchive(): RootActivity {
+        val subscription = defaultApi.getLoverscopeSubscription().blockingGet().body()!!
+        val activity = launchAt(R.id.loverscopeArchiveFragment, LoverscopeArchiveFragmentArgs(subscription).toBundle())
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Slow down before you answer.")).fetchSemanticsNodes().isNotEmpty() }
+        return activity
+    }
+
+    @Test
+    fun dailyCardsShowTheDataFilesModules() {
+        openArchive()
+        listOf("A day to go gently", "Try a slower morning", "their first words of the day", "You: Talk it out", "Ben: Take a break")
+            .forEach { compose.onNodeWithText(it).assertExists() }
+    }
+
+    @Test
+    fun archiveShowsYesterdayWithoutReminders() {
+        openArchive()
+        compose.onNodeWithText("Say the small thing out loud.").assertDoesNotExist()
+        compose.onNodeWithText("Remember to answer: When did you last feel close?").assertDoesNotExist()
+    }
+
+    @Test
+    fun aReceivedLoveNoteIsShown() {
+        val activity = openArchive()
+        compose.onNodeWithText("Read Ben's note").performScrollTo().performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.loverscopeLoveNoteFragment }
+        compose.onNodeWithText("When did you last feel close?").assertExists()
+        compose.onNodeWithText("On the train home, laughing at nothing.").assertExists()
+    }
+
+    @Test
+    fun aLoveNoteWrittenIsStoredOnTheServer() {
+        val args = LoverscopeLoveNoteSubmitFragmentArgs("Ben", "What did they do this week that you loved?", 102, null, null)
+        val activity = launchAt(R.id.loverscopeLoveNoteSubmitFragment, args.toBundle())
+        compose.onNode(hasSetTextAction()).performTextInput("Made me tea every morning.")
+        compose.onNodeWithText("Send").performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.startFragment }
+        val note = server.list("loverscopeLoveNotes").single { it["questionId"].toString().toDouble() == 102.0 }
+        assertEquals("Made me tea every morning.", note["response"])
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            // Ada accepted Ben's invitation before these tests.
+            server.list("loverscopeSubscriptions").first { it["subscriptionId"].toString().toDouble() == 50.0 }["partnerStatus"] = "Accepted"
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.shutdown()
+    }
+}
