@@ -1,12 +1,19 @@
 package com.syrivan
 
 import android.app.Application
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.dataStoreFile
+import androidx.room.Room
 import com.syrivan.analytics.Analytics
 import com.syrivan.configuration.BuildEnvironment
 import com.syrivan.configuration.RemoteConfig
 import com.syrivan.configuration.RemoteConfigAdvancedFlagKey
 import com.syrivan.configuration.RemoteConfigFlagKey
 import com.syrivan.configuration.RemoteConfigKey
+import com.syrivan.daag.DaagRepository
+import com.syrivan.database.CostarDatabase
+import com.syrivan.datastore.ChatCredentialsSerializer
+import com.syrivan.datastore.chat.ChatCredentialsDataStoreSource
 import com.syrivan.networking.CostarApi
 import com.syrivan.notifications.NotificationInfo
 import com.syrivan.preferences.CostarSharedPreferences
@@ -54,6 +61,11 @@ class CostarApplication : Hilt_CostarApplication() {
         defaultDispatcherSet = DispatcherSet(Dispatchers.Main, Dispatchers.IO, Dispatchers.Default)
         defaultDateProvider = DateProvider()
         defaultApi = CostarApi.createApi(BuildEnvironment.fromSystemProperties(), OkHttpClient())
+        defaultDatabase = Room.databaseBuilder(this, CostarDatabase::class.java, CostarDatabase.NAME).build()
+        defaultChatCredentialsSource = ChatCredentialsDataStoreSource(
+            DataStoreFactory.create(ChatCredentialsSerializer) { dataStoreFile(CHAT_CREDENTIALS_FILE) }
+        )
+        defaultDaagRepository = DaagRepository(defaultApi, defaultDateProvider)
 
         // The Facebook SDK reads its app id and client token from the manifest; they are
         // placeholders, so a sign-in reaches no Facebook server here.
@@ -89,6 +101,9 @@ class CostarApplication : Hilt_CostarApplication() {
 
     companion object {
         private const val DEFAULTS_TIMEOUT_SECONDS = 5L
+
+        /** The DataStore file that holds the chat credentials. */
+        private const val CHAT_CREDENTIALS_FILE = "chat_credentials.pb"
 
         lateinit var instance: CostarApplication
     }

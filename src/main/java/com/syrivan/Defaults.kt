@@ -2,6 +2,9 @@ package com.syrivan
 
 import com.syrivan.analytics.Analytics
 import com.syrivan.configuration.RemoteConfig
+import com.syrivan.daag.DaagRepository
+import com.syrivan.database.CostarDatabase
+import com.syrivan.datastore.chat.ChatCredentialsDataStoreSource
 import com.syrivan.networking.CostarApi
 import com.syrivan.preferences.CostarPreferences
 import com.syrivan.utils.DateProvider
@@ -24,3 +27,6 @@ lateinit var defaultDispatcherSet: DispatcherSet
 lateinit var defaultDateProvider: DateProvider
 lateinit var defaultFacebookLoginManager: LoginManager
 lateinit var defaultApi: CostarApi
+lateinit var defaultDatabase: CostarDatabase
+lateinit var defaultChatCredentialsSource: ChatCredentialsDataStoreSource
+lateinit var defaultDaagRepository: DaagRepository

@@ -10,12 +10,15 @@ import com.syrivan.preferences.CostarPreferences
 import com.syrivan.utils.DispatcherSet
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Each provider returns an already defined value instead of constructing one. With no scope
  * annotation, Dagger calls the provider on every injection.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object SingletonsModule {
     /**
      * Reads CostarApplication.instance at injection time, so injection must come after it is set.

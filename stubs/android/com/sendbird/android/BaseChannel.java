@@ -24,8 +24,8 @@ public abstract class BaseChannel implements Serializable {
     }
 
     /**
-     * Sends message as the viewer. The handler gets the stored message (SUCCEEDED), or, when the
-     * service does not take it, a FAILED copy with the error. Other members' handlers are called
+     * Sends message as the viewer, who must be the connected user. The handler gets the stored
+     * message (SUCCEEDED), or, when the service does not take it, a FAILED copy with the error. Other members' handlers are called
      * after it.
      */
     public void sendUserMessage(String message, SendUserMessageHandler handler) {

@@ -117,8 +117,14 @@ final class ChatService {
         channel.readCounts.put(reader, channel.messages.size());
     }
 
-    /** Stores text as a message that sender sent in the channel with url. */
+    /**
+     * Stores text as a message that sender sent in the channel with url. Only the connected user
+     * can send: while another user is connected, sender's connection is lost.
+     */
     static synchronized UserMessage send(String url, String sender, String text) throws SendBirdException {
+        if (!sender.equals(currentUserId)) {
+            throw new SendBirdException(sender + " is not connected", ERROR_NOT_CONNECTED);
+        }
         ChannelRecord channel = member(url, sender);
         UserMessage message = new UserMessage(
                 ++lastMessageId, text, BaseMessage.SendingStatus.SUCCEEDED, user(sender), url,

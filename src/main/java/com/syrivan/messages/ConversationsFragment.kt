@@ -11,9 +11,10 @@ import androidx.navigation.fragment.findNavController
 import com.syrivan.R
 import com.syrivan.profile.ProfilePage
 import com.syrivan.utils.safeNavigate
+import com.syrivan.viewarchitecture.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ConversationsFragment : Hilt_ConversationsFragment() {
     val viewModel: ConversationsViewModel by viewModels()
 
@@ -30,20 +31,18 @@ class ConversationsFragment : Hilt_ConversationsFragment() {
             )
             it.setContent {
                 ConversationsScreen(
-                    onEvent = { event ->
+                    screenEvent = { event ->
                         when (event) {
                             is ConversationsScreenEvent.FriendSelected -> {
                                 val friend = event.friend
-                                // Opens the friend's profile on its Messages page with the chat
-                                // collapsed, using their birthed entity id as the chart
-                                // perspective.
+                                // Opens the friend's profile on its Messages page, using their
+                                // birthed entity id as the chart perspective.
                                 findNavController().safeNavigate(
                                     ConversationsFragmentDirections.actionConversationsFragmentToProfileFragment(
-                                        chartPerspectiveName = friend.displayName,
-                                        chartPerspectiveId = friend.birthedEntityId,
-                                        initialPage = ProfilePage.Messages,
-                                        isChatExpanded = false,
-                                        username = friend.username,
+                                        displayName = friend.displayName,
+                                        entityId = friend.entityId,
+                                        startingPage = ProfilePage.Messages,
+                                        userName = friend.username,
                                         userId = friend.userId
                                     )
                                 )

@@ -26,9 +26,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.syrivan.R
 import com.syrivan.design.Dimensions
-import com.syrivan.design.MediumGrey
+import com.syrivan.design.mediumGrey
 import com.syrivan.design.NeueCostarTypography
-import com.syrivan.design.OffBlack
+import com.syrivan.design.offBlack
 import com.syrivan.design.composable.UserImage
 import com.syrivan.design.composable.CostarDialog
 import com.syrivan.design.composable.DefaultLoadingProgressCircle
@@ -47,10 +47,10 @@ fun ConversationsScreen(
     val state = viewModel.state.collectAsState()
     val requestsState = state.value.requestsState
     val messagesState = state.value.messagesState
-    // The full-screen error appears only when both sections failed, or when isBigOopsy() is true.
+    // The full-screen error appears only when both sections failed, or when credentials are missing.
     // If just one section fails, it shows its own inline error with a retry.
     val isError = (requestsState == RequestsState.Error && messagesState == MessagesState.Error)
-        || state.value.isBigOopsy()
+        || state.value.credentialsMissing
     // This is true only when both sections have loaded and both are empty. If only one is empty,
     // the normal layout shows, with that section's own empty state.
     val isEmpty = (requestsState is RequestsState.Loaded && messagesState is MessagesState.Loaded)
@@ -81,7 +81,7 @@ fun ConversationsScreen(
                     requestsState,
                     requestsReaction = {
                         when (it) {
-                            is RequestsEvent.Selected -> viewModel.respondFriendRequest(it.friend, isAccepted = true)
+                            is RequestsEvent.Selected -> viewModel.respondFriendRequest(it.friend, accept = true)
                             is RequestsEvent.ThinkingAboutRejecting -> viewModel.thinkAboutRejectingFriend(it.friend)
                             // Retry here reloads friend requests only. Conversations are left
                             // untouched.
@@ -104,27 +104,27 @@ fun ConversationsScreen(
             // The reject dialog can appear only while requests are Loaded and a friend is being
             // considered for rejection.
             if (requestsState is RequestsState.Loaded) {
-                requestsState.friendWeAreThinkingOfRejecting?.let { friend ->
+                requestsState.rejectingFriend?.let { friend ->
                     val isSuggestion = friend.context != SuggestedContext.Requested
                     // On confirm, the rejection is sent first and then the pending friend is
                     // cleared, which closes the dialog. Dismissing only clears the friend.
                     CostarDialog(
                         title = (if (isSuggestion) R.string.remove_suggestion else R.string.reject_request)
                             .getString(),
-                        description =
+                        text =
                             (if (isSuggestion) {
                                 R.string.remove_suggestion_description
                             } else {
                                 R.string.reject_request_description
                             }).getString(getDisplayableName(friend.displayName, friend.username)),
-                        confirmCopy = (if (isSuggestion) R.string.remove_suggestion_prompt else R.string.remove)
+                        confirmText = (if (isSuggestion) R.string.remove_suggestion_prompt else R.string.remove)
                             .getString(),
-                        dismissCopy = R.string.dont_remove.getString(),
+                        dismissText = R.string.dont_remove.getString(),
                         onDismiss = {
                             viewModel.finishThinkingAboutRejectingFriend()
                         },
                         onConfirm = {
-                            viewModel.respondFriendRequest(friend, isAccepted = false)
+                            viewModel.respondFriendRequest(friend, accept = false)
                             viewModel.finishThinkingAboutRejectingFriend()
                         },
                     )
@@ -186,7 +186,7 @@ fun UserRows(item: ConversationItem, reaction: (ConversationsEvent) -> Unit) {
             Modifier
                 .padding(start = 19.dp, end = 10.dp)
                 .size(30.dp),
-            imageUrl = item.friend.profilePhotoUrl,
+            photoUrl = item.friend.profilePhotoUrl,
             showPersonIcon = true,
         )
 
@@ -209,16 +209,16 @@ fun UserRows(item: ConversationItem, reaction: (ConversationsEvent) -> Unit) {
                 }
                 Text(
                     text = "@" + item.friend.username,
-                    color = MediumGrey,
+                    color = mediumGrey,
                     style = NeueCostarTypography.oldBody2,
                 )
             }
             Text(
                 text = item.lastMessage.message.adaptForMessagePreview(),
                 color = if (item.channel.unreadMessageCount > 0) {
-                    MediumGrey
+                    mediumGrey
                 } else {
-                    OffBlack
+                    offBlack
                 },
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -226,7 +226,7 @@ fun UserRows(item: ConversationItem, reaction: (ConversationsEvent) -> Unit) {
             )
         }
         TimestampText(
-            timestamp = convertTimestampToRelativeDateString(item.lastMessage.createdAt),
+            timestamp = item.lastMessage.createdAt.convertTimestampToRelativeDateString(),
             unread = item.channel.unreadMessageCount > 0,
         )
     }
@@ -235,7 +235,7 @@ fun UserRows(item: ConversationItem, reaction: (ConversationsEvent) -> Unit) {
             start = Dimensions.Spaces.largePadding,
             end = Dimensions.Spaces.largePadding,
         ),
-        color = MediumGrey,
+        color = mediumGrey,
         thickness = 0.5.dp,
     )
 }
@@ -274,7 +274,7 @@ private fun TimestampText(
         Text(
             modifier = Modifier.padding(end = 25.dp),
             text = timestamp,
-            color = MediumGrey,
+            color = mediumGrey,
             style = NeueCostarTypography.overline,
         )
     }
@@ -294,7 +294,7 @@ fun ConversationsList(
                     start = Dimensions.Spaces.largePadding,
                     end = Dimensions.Spaces.largePadding,
                 ),
-                color = MediumGrey,
+                color = mediumGrey,
                 thickness = 0.5.dp,
             )
         } else {

@@ -3,5 +3,5 @@ package com.syrivan.messages
 data class ConversationsState(
   val requestsState: RequestsState,
   val messagesState: MessagesState,
-  val isBigOopsy: Boolean = false,
+  val credentialsMissing: Boolean = false,
 )

@@ -2,6 +2,7 @@ package com.syrivan.messages
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.syrivan.database.CostarDatabase
 import com.syrivan.database.chat.insertNewMessageAndUpsertChannel
 import com.syrivan.datastore.ChatCredentials
@@ -20,6 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ConversationsViewModel @Inject constructor(
     val source: ConversationsDataSource,
     val dispatcherSet: DispatcherSet,
@@ -84,7 +86,7 @@ class ConversationsViewModel @Inject constructor(
                         is AsyncFetch.Success -> {
                             state.value = state.value.copy(
                                 messagesState = MessagesState.Loaded(
-                                    messages = asyncFetch.value
+                                    content = asyncFetch.value
                                 )
                             )
                         }
@@ -109,7 +111,7 @@ class ConversationsViewModel @Inject constructor(
                     messagesState = when (asyncFetch) {
                         is AsyncFetch.Success -> {
                             MessagesState.Loaded(
-                                messages = asyncFetch.value
+                                content = asyncFetch.value
                             )
                         }
 

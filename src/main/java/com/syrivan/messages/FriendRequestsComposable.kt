@@ -1,5 +1,6 @@
 package com.syrivan.messages
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -99,6 +100,7 @@ fun RequestsList(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun RequestItem(
     suggestedFriend: SuggestedFriend,

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.syrivan.root.ToolbarConfig
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MessageFragment : BaseComposeFragment() {
+@AndroidEntryPoint(BaseComposeFragment::class)
+class MessageFragment : Hilt_MessageFragment() {
 
     val args: MessageFragmentArgs by navArgs()
     val viewModel: MessageViewModel by viewModels()
@@ -22,12 +22,12 @@ class MessageFragment : BaseComposeFragment() {
     /**
      * In a pager the toolbar is hidden; shown on its own, the screen gets a back button and title.
      */
-    override fun getToolbarConfig(): ToolbarConfig =
+    override val toolbarConfig: ToolbarConfig get() =
         if (args.usedInPager) ToolbarConfig.HIDDEN
         else ToolbarConfig.BACK_WITH_TITLE
 
     /**
-     * Keep in step with getToolbarConfig: a title is reported only when the toolbar is not hidden.
+     * Keep in step with toolbarConfig: a title is reported only when the toolbar is not hidden.
      */
     override fun hasTitle(): Boolean = !args.usedInPager
 
@@ -39,7 +39,7 @@ class MessageFragment : BaseComposeFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 MainTheme {
-                    MessagesContent()
+                    MessageScreen()
                 }
             }
         }

@@ -98,7 +98,7 @@ fun MessageScreen(
                     onSend = { messageInput ->
                         model.sendMessageWithGroupChannelFetch(
                             message = messageInput,
-                            callback = {
+                            afterSend = {
                                 // Scroll to the newest message once it has been sent
                                 coroutineScope.launch {
                                     // The header occupies index 0, so message i sits at index i +
@@ -170,7 +170,7 @@ fun MessageList(
             // The comparison is with the message above this one, so a timestamp shows on the first
             // message of each run from the same sender. For index 0, previousMessage is null.
             val isNextMessageSameSender =
-                previousMessage?.getSender() == message.getSender()
+                previousMessage?.sender == message.sender
             when {
                 // A message equal to the one directly before it is skipped, so back-to-back
                 // duplicates render once.
@@ -179,7 +179,7 @@ fun MessageList(
                 // all.
                 message.message.isNotEmpty() ->
                     MessageItem(
-                        self = selfChatId == message.getSenderId(),
+                        self = selfChatId == ChatId(message.sender),
                         showTimeStamp = !isNextMessageSameSender,
                         isLastItem = index == items.lastIndex,
                         message = message,
@@ -364,9 +364,8 @@ private fun ReverseTimestamp(
             top = 4.dp,
             bottom = if (showBottomPadding) Dimensions.Spaces.smallPadding else 0.dp,
         )
-    val string = convertTimestampToRelativeDateString(
-        timestamp = timestamp,
-        currentTime = time,
+    val string = timestamp.convertTimestampToRelativeDateString(
+        compareTo = time,
     )
     Text(
         modifier = textModifier,

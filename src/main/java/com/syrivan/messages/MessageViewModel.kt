@@ -3,6 +3,7 @@ package com.syrivan.messages
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.syrivan.configuration.RemoteConfigKey
 import com.syrivan.database.CostarDatabase
 import com.syrivan.database.chat.Message
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MessageViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val database: CostarDatabase,
@@ -67,7 +69,7 @@ class MessageViewModel @Inject constructor(
                 }.flatMapMergeFromAsyncFetch { messages ->
                     state.emit(
                         MessageThreadState.Loaded(
-                            chatId = ChatId(credentials.uuid),
+                            selfChatId = ChatId(credentials.uuid),
                             content = messages,
                             friend = args.friend,
                             defaultMessage = defaultMessage,
@@ -81,7 +83,7 @@ class MessageViewModel @Inject constructor(
                     // Fall back to an empty thread so the user can still start a conversation
                     state.emit(
                         MessageThreadState.Loaded(
-                            chatId = ChatId(credentials.uuid),
+                            selfChatId = ChatId(credentials.uuid),
                             content = emptyList(),
                             friend = args.friend,
                             defaultMessage = defaultMessage,
@@ -99,8 +101,7 @@ class MessageViewModel @Inject constructor(
 
     private suspend fun onNewMessage(messageInfo: Pair<GroupChannel, BaseMessage>) {
         chatCredentials?.let { credentials ->
-            val insertedMessage = insertNewMessageAndUpsertChannel(
-                database,
+            val insertedMessage = database.insertNewMessageAndUpsertChannel(
                 credentials.uuid,
                 messageInfo
             )

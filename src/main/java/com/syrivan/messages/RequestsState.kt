@@ -8,11 +8,11 @@ sealed class RequestsState {
     object Loading : RequestsState()
 
     /**
-     * Each friend is paired with its own request state; friendWeAreThinkingOfRejecting is null
-     * when no rejection is pending.
+     * Each friend is paired with its own request state; rejectingFriend is null when no rejection
+     * is pending.
      */
     data class Loaded(
         val content: List<Pair<SuggestedFriend, SingleRequestState>>,
-        val friendWeAreThinkingOfRejecting: SuggestedFriend?,
+        val rejectingFriend: SuggestedFriend?,
     ) : RequestsState()
 }

@@ -1,5 +1,6 @@
 package com.syrivan.models
 
+import com.syrivan.utils.getDisplayableName
 import org.threeten.bp.LocalDateTime
 
 /**
@@ -19,7 +20,7 @@ data class UserData(
     val birthPlace: String? = null
 ) {
     /** The display name, or "@username" when there is none. */
-    val primaryDisplay: String get() = if (userDisplayName.isNullOrBlank()) "@$userName" else userDisplayName
+    val primaryDisplay: String get() = getDisplayableName(userDisplayName, userName)
 }
 
 data class UserDataManualAuth(val phoneNumber: String?)

@@ -2,21 +2,29 @@ package com.syrivan.root
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
 import com.syrivan.MainDirections
 import com.syrivan.R
 import com.syrivan.databinding.ActivityRootBinding
 import com.syrivan.databinding.ToolbarBinding
+import com.syrivan.defaultApi
+import com.syrivan.defaultChatCredentialsSource
+import com.syrivan.defaultDispatcherSet
 import com.syrivan.defaultMoshi
 import com.syrivan.defaultPreferences
 import com.syrivan.utils.buildViewModelProviderFactory
 import com.syrivan.utils.safeNavigate
 import com.syrivan.viewarchitecture.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.IOException
+import kotlinx.coroutines.launch
 
 /**
  * The one activity: it hosts every screen in the main navigation graph, with the toolbar above
@@ -46,12 +54,55 @@ class RootActivity : Hilt_RootActivity() {
         toolbarBinding.toolbarDefault.setNavigationOnClickListener { viewModel.navigateUp() }
 
         viewModel.navigateUpLiveData.observe(this) { navController.navigateUp() }
+        setupBottomNavigationTabs()
 
         if (savedInstanceState == null) {
             if (viewModel.showOnboarding()) {
                 navController.safeNavigate(MainDirections.actionGlobalOnboarding())
             }
             viewModel.sendNotificationInfo(intent.getStringExtra(EXTRA_NOTIFICATION_INFO))
+            updateChatCredentials()
+        }
+    }
+
+    /**
+     * Joins the bottom navigation to the graph: each tab's menu item has the id of its top-level
+     * destination, which a tap opens; every tap, a repeated one too, is handed to the view model.
+     * The tab of the screen shown is the checked one.
+     */
+    private fun setupBottomNavigationTabs() {
+        binding.bottomNav.setOnItemSelectedListener(::onTabSelected)
+        binding.bottomNav.setOnItemReselectedListener { onTabSelected(it) }
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            binding.bottomNav.menu.findItem(destination.id)?.isChecked = true
+        }
+    }
+
+    private fun onTabSelected(item: MenuItem): Boolean {
+        TAB_TYPES[item.itemId]?.let(viewModel::tabClicked)
+        if (navController.currentDestination?.id != item.itemId) {
+            navController.navigate(item.itemId, null, navOptions {
+                launchSingleTop = true
+                popUpTo(navController.graph.startDestinationId)
+            })
+        }
+        return true
+    }
+
+    /**
+     * Fetches the signed-in user's chat credentials from the server into their store, so that the
+     * chat screens reach the chat service. Without a signed-in user, or when the server fails, the
+     * stored credentials stay.
+     */
+    private fun updateChatCredentials() {
+        if (defaultPreferences.currentUserId.toNullable() == null) return
+        lifecycleScope.launch(defaultDispatcherSet.IO) {
+            val response = try {
+                defaultApi.getOrCreateUserChatTokensCoroutine()
+            } catch (e: IOException) {
+                return@launch
+            }
+            response.body()?.takeIf { response.isSuccessful }?.let { defaultChatCredentialsSource.updateCredential(it) }
         }
     }
 
@@ -100,5 +151,8 @@ class RootActivity : Hilt_RootActivity() {
     companion object {
         /** The extra of a launch intent that carries a notification's payload as JSON. */
         const val EXTRA_NOTIFICATION_INFO = "notification_info"
+
+        /** The tab that each bottom navigation item is. */
+        private val TAB_TYPES = mapOf(R.id.conversationsFragment to TabType.MESSAGES)
     }
 }

@@ -75,7 +75,7 @@ abstract class ChannelDao : BaseDao<Channel>() {
      */
     @RewriteQueriesToDropUnusedColumns
     @Query("SELECT * FROM $TABLE_NAME_CHANNELS WHERE `$COLUMN_UNIQUE_ID` LIKE :channelUrl")
-    abstract fun getChannelWithChannelUrl(channelUrl: String): Channel
+    abstract fun getChannelWithChannelUrl(channelUrl: String): Channel?
 
     /**
      * In SQLite, SUM gives NULL rather than 0 when the table has no rows.

@@ -37,8 +37,8 @@ data class Message(
          * id is left at its default of 0 so that Room assigns a new row id when the message is
          * inserted.
          */
-        fun BaseMessage.toMessage(): Message {
-            return Message(
+        fun toMessage(baseMessage: BaseMessage): Message = with(baseMessage) {
+            Message(
                 messageId = this.messageId,
                 message = this.message,
                 sendingStatus = this.sendingStatus,
@@ -54,7 +54,7 @@ data class Message(
         }
 
         fun GroupChannel.toLastMessage(): Message {
-            return this.lastMessage.toMessage()
+            return toMessage(this.lastMessage)
         }
     }
 
@@ -81,7 +81,7 @@ data class Message(
         dest.writeInt(errorCode)
         // The Boolean is written as 1 or 0 and read back as true for any non-zero int.
         dest.writeInt(if (isOperatorMessage) 1 else 0)
-        SendbirdAdapter.BaseMessageParceler.write(serializedData, dest, flags)
+        with(SendbirdAdapter.BaseMessageParceler) { serializedData.write(dest, flags) }
     }
 
     class Creator : Parcelable.Creator<Message> {

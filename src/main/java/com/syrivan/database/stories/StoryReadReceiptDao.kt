@@ -16,4 +16,8 @@ abstract class StoryReadReceiptDao : BaseDao<StoryReadReceipt>() {
     abstract override fun getAll(): List<StoryReadReceipt>
 
     override fun usesSpecialUniqueKey() = true
+
+    // One receipt is kept per user, matching the implementation's UPDATE by user_id
+    override fun checkUniqueMatching(entity: StoryReadReceipt, other: StoryReadReceipt) =
+        entity.userId == other.userId
 }

@@ -25,11 +25,10 @@ class ChatCredentialsDataStoreSource(
     }
 
     suspend fun updateCredential(credential: ChatInfo) {
-        // updateData is an atomic read-modify-write, and toBuilder keeps any stored fields other
-        // than token and uuid.
+        // updateData is an atomic read-modify-write. Credentials from the server are active.
         chatCredentialStore.updateData {
             it.toBuilder().setAccessToken(credential.accessToken)
-                .setUuid(credential.uuid.value).build()
+                .setUuid(credential.uuid.value).setIsActive(true).build()
         }
     }
 

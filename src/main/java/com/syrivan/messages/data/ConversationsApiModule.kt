@@ -2,8 +2,11 @@ package com.syrivan.messages.data
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class ConversationsApiModule {
     /**
      * Requests for ConversationsDataSource receive the cache-backed source.

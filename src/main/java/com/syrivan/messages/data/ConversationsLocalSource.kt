@@ -38,9 +38,10 @@ class ConversationsLocalSource @Inject constructor(
     }
 
     // Channels with no stored message are dropped, so the result holds only channels that have
-    // both a usable friend and a last message.
+    // both a usable friend and a last message. The two queries' channels are matched by url: the
+    // message join's channel columns repeat in the message's, so its keys differ in other fields.
     val result = filteredChannels.mapNotNull { (channel, friend) ->
-      val lastMessage = channelsWithMessages[channel]?.getOrNull(0)
+      val lastMessage = channelsWithMessages.entries.find { it.key.channelUrl == channel.channelUrl }?.value?.getOrNull(0)
       if (lastMessage != null) {
         ConversationItem(
           friend = friend[0],
@@ -81,7 +82,7 @@ class ConversationsLocalSource @Inject constructor(
       }
       // If a channel appears twice, the last item's friend wins.
       val columnValuesMap = conversationInfoList.associate { it.channel to it.friend }
-      insertChannelsAndDMUsers(database, columnValuesMap)
+      database.insertChannelsAndDMUsers(columnValuesMap)
       database.messageDao().apply {
         insertOrUpdate(
           *conversationInfoList.map { it.lastMessage }.toTypedArray()

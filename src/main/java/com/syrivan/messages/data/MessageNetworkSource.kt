@@ -29,8 +29,7 @@ class MessageNetworkSource @Inject constructor(
             // A friend without a chat UUID cannot have a channel; this throws before Sendbird is
             // initialized or connected.
             val chatUuid = friend.chatUuid ?: throw IllegalArgumentException()
-            application.applicationContext
-                .initializeSendbird()
+            initializeSendbird(application.applicationContext)
                 .flatMapMerge {
                     // Connecting runs only after initialization emits, and channel creation only
                     // after the connection emits.
@@ -63,7 +62,7 @@ class MessageNetworkSource @Inject constructor(
                 messageListQuery
                     .loadFlow(200, false)
                     .map { message ->
-                        message.map { it.toMessage() }
+                        message.map { toMessage(it) }
                     }
             }
         }
@@ -77,6 +76,6 @@ class MessageNetworkSource @Inject constructor(
             if (channel is GroupChannel) {
                 channel.markAsRead(null)
             }
-            channel.sendSendbirdMessage(message)
+            sendSendbirdMessage(channel, message)
         }
 }

@@ -6,11 +6,14 @@ import com.syrivan.networking.CostarApi
 import com.syrivan.utils.DispatcherSet
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Providers carry no scope, so Dagger builds a fresh source for each injection.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object MessageSourceModule {
 
     /**
