@@ -37,7 +37,11 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CostarDatabase_Impl extends CostarDatabase {
-  private static final String IDENTITY_HASH = "5b1f0c6e2d3a4b7c8e9f0a1b2c3d4e5f";
+  /**
+   * Names the schema that createAllTables makes; Room stores it in the database and refuses to open
+   * a database that holds another.
+   */
+  private static final String IDENTITY_HASH = "costar-schema-1";
 
   private static final String[] TABLES = {"channel", "dm_user", "channel_member", "message", "friend", "story_read_receipt"};
 
