@@ -100,11 +100,6 @@ internal fun StandInServer.loverscopeRoutes() {
         list("loverscopeCancelFeedback") += mutableMapOf("userId" to me["userId"], "reasons" to body(request))
         ok()
     }
-
-    route("GET", "user/current/friend_profile_photos") { _, _ ->
-        val me = currentUser() ?: return@route error(401, "Not signed in")
-        ok(friendIds(me).mapNotNull { id -> user(id)?.let { mapOf("friendId" to it["userId"], "signedS3Url" to it["profilePhotoUrl"]) } })
-    }
 }
 
 /** Stores the current user's answer ({questionId, response}) under [name]; only a subscriber may answer. */
