@@ -1,6 +1,12 @@
 package com.syrivan
 
 import android.app.Application
+import androidx.work.Configuration
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import com.syrivan.analytics.Analytics
 import com.syrivan.configuration.BuildEnvironment
 import com.syrivan.configuration.RemoteConfig
@@ -16,6 +22,7 @@ import com.syrivan.serialization.NetworkTimeAdapter
 import com.syrivan.utils.DateProvider
 import com.syrivan.utils.DispatcherSet
 import com.syrivan.utils.SchedulersContainer
+import com.syrivan.widget.DaagFetchWorker
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
 import com.google.firebase.FirebaseApp
@@ -34,7 +41,11 @@ import okhttp3.OkHttpClient
  * The app: sets the app-wide defaults (Defaults.kt) before any screen starts.
  */
 @HiltAndroidApp(Application::class)
-class CostarApplication : Hilt_CostarApplication() {
+class CostarApplication : Hilt_CostarApplication(), Configuration.Provider {
+
+    /** WorkManager starts on first use with this (default) configuration. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         instance = this
@@ -60,6 +71,22 @@ class CostarApplication : Hilt_CostarApplication() {
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
         defaultFacebookLoginManager = LoginManager.getInstance()
+
+        scheduleWidgetRefresh()
+    }
+
+    /**
+     * Fetches the day-at-a-glance widget's text once a day, in the background, whenever there is a
+     * network; a run that finds no text is retried later. Scheduling again keeps the schedule.
+     */
+    private fun scheduleWidgetRefresh() {
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork(
+            "daag_fetch",
+            ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<DaagFetchWorker>(1, TimeUnit.DAYS)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .build()
+        )
     }
 
     /**

@@ -215,6 +215,61 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
         }
     }
 
+    @JsonClass(generateAdapter = true)
+    data class AdvancedChartBidAlert(val tag: String = "AdvancedChartBidAlert", val contents : BidNotificationUserInfo) :
+        NotificationInfo("com.syrivan AdvancedChartBidAlert", R.string.notification_channel_readable_advanced_chart_bid) {
+        override fun describeContents(): Int { return 0 }
+        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); parcel.writeParcelable(contents, p1) }
+        companion object CREATOR : Parcelable.Creator<AdvancedChartBidAlert> {
+            override fun createFromParcel(parcel: Parcel): AdvancedChartBidAlert {
+                return AdvancedChartBidAlert(parcel.readString()!!, parcel.readParcelable(BidNotificationUserInfo::class.java.classLoader)!!)
+            }
+            override fun newArray(size: Int): Array<AdvancedChartBidAlert?> { return arrayOfNulls(size) }
+        }
+    }
+
+    @JsonClass(generateAdapter = true)
+    data class DMAlert(val tag: String = "DMAlert", val contents : NotificationSourceUserInfo) :
+        NotificationInfo("com.syrivan DMAlert", R.string.notification_channel_readable_dms) {
+        override fun describeContents(): Int { return 0 }
+        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, p1) }
+        companion object CREATOR : Parcelable.Creator<DMAlert> {
+            override fun createFromParcel(parcel: Parcel): DMAlert {
+                return DMAlert(parcel.readString()!!, NotificationSourceUserInfo.CREATOR.createFromParcel(parcel))
+            }
+            override fun newArray(size: Int): Array<DMAlert?> { return arrayOfNulls(size) }
+        }
+    }
+
+    /**
+     * contents may be null, so it goes through writeParcelable, which records the null.
+     */
+    @JsonClass(generateAdapter = true)
+    data class MessageAlert(val tag: String = "MessageAlert", val contents : NotificationSourceUserInfo?) :
+        NotificationInfo("com.syrivan MessageAlert", R.string.notification_channel_readable_messages) {
+        override fun describeContents(): Int { return 0 }
+        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); parcel.writeParcelable(contents, p1) }
+        companion object CREATOR : Parcelable.Creator<MessageAlert> {
+            override fun createFromParcel(parcel: Parcel): MessageAlert {
+                return MessageAlert(parcel.readString()!!, parcel.readParcelable(NotificationSourceUserInfo::class.java.classLoader))
+            }
+            override fun newArray(size: Int): Array<MessageAlert?> { return arrayOfNulls(size) }
+        }
+    }
+
+    @JsonClass(generateAdapter = true)
+    data class SolarReturnNotification(val tag: String = "SolarReturnNotification", val contents : SolarReturnUserInfo) :
+        NotificationInfo("com.syrivan SolarReturnNotification", R.string.notification_channel_readable_solar_return) {
+        override fun describeContents(): Int { return 0 }
+        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, p1) }
+        companion object CREATOR : Parcelable.Creator<SolarReturnNotification> {
+            override fun createFromParcel(parcel: Parcel): SolarReturnNotification {
+                return SolarReturnNotification(parcel.readString()!!, SolarReturnUserInfo.CREATOR.createFromParcel(parcel))
+            }
+            override fun newArray(size: Int): Array<SolarReturnNotification?> { return arrayOfNulls(size) }
+        }
+    }
+
     /**
      * The companion is named NotificationInfoAdapterFactory, so callers reach getAdapterFactory
      * through that name or through NotificationInfo directly.
@@ -236,11 +291,18 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
                 .withSubtype(FriendAddedBackAlert::class.java, "FriendAddedBackAlert")
                 .withSubtype(ResurfacedDropANote::class.java, "ResurfacedDropANote")
 
-                .withSubtype(LoverscopeFollowupInvite::class.java, "LoverscopeFollowupInvite")
-                .withSubtype(LoverscopeAcceptInvite::class.java, "LoverscopeAcceptInvite")
-                .withSubtype(LoverscopeReceiveInvite::class.java, "LoverscopeReceiveInvite")
+                .withSubtype(LoverscopeFollowupInvite::class.java, "LoverscopeInvitationReminder")
+                .withSubtype(LoverscopeAcceptInvite::class.java, "LoverscopeAccepted")
+                .withSubtype(LoverscopeReceiveInvite::class.java, "LoverscopeInvitation")
+                .withSubtype(LoverscopeMultiChoiceReminder::class.java, "LoverscopeMultichoiceReminder")
+                .withSubtype(LoverscopeLoveNoteReminder::class.java, "LoverscopeLovenoteReminder")
+                .withSubtype(LoverscopeLoveNoteReciprocate::class.java, "LoverscopeLovenoteReciprocate")
 
                 .withSubtype(LoverscopyDailyContentNotification::class.java, "LoverscopeDaily")
+                .withSubtype(AdvancedChartBidAlert::class.java, "AdvancedChartBidAlert")
+                .withSubtype(DMAlert::class.java, "DMAlert")
+                .withSubtype(MessageAlert::class.java, "MessageAlert")
+                .withSubtype(SolarReturnNotification::class.java, "SolarReturnNotification")
         }
     }
 }

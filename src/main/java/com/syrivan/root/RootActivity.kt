@@ -3,9 +3,12 @@ package com.syrivan.root
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import com.syrivan.MainDirections
 import com.syrivan.R
@@ -13,6 +16,7 @@ import com.syrivan.databinding.ActivityRootBinding
 import com.syrivan.databinding.ToolbarBinding
 import com.syrivan.defaultMoshi
 import com.syrivan.defaultPreferences
+import com.syrivan.notifications.NotificationSourceUserInfo
 import com.syrivan.utils.buildViewModelProviderFactory
 import com.syrivan.utils.safeNavigate
 import com.syrivan.viewarchitecture.BaseActivity
@@ -44,6 +48,11 @@ class RootActivity : Hilt_RootActivity() {
         toolbarBinding = ToolbarBinding.bind(findViewById<View>(R.id.toolbar_container)!!)
         setSupportActionBar(toolbarBinding.toolbarDefault)
         toolbarBinding.toolbarDefault.setNavigationOnClickListener { viewModel.navigateUp() }
+        // A tapped notification opens friends or the sender's profile, from home.
+        viewModel.showFriendsLiveData.observe(this) {
+            navController.safeNavigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_friendsFragment))
+        }
+        viewModel.showUserProfile.observe(this) { navController.safeNavigate(profileDirections(it)) }
 
         viewModel.navigateUpLiveData.observe(this) { navController.navigateUp() }
 
@@ -95,6 +104,17 @@ class RootActivity : Hilt_RootActivity() {
     fun setupBottomNavigation(show: Boolean) {
         binding.bottomNav.isVisible = show
         binding.dividerBottomNav.isVisible = show
+    }
+
+    /** Home's action to a profile, with the arguments that the profile reads, for [user]. */
+    private fun profileDirections(user: NotificationSourceUserInfo): NavDirections = object : NavDirections {
+        override val actionId = R.id.action_homeFragment_to_profileFragment
+        override val arguments = bundleOf(
+            "displayName" to user.displayName,
+            "entityId" to user.entityId,
+            "userName" to user.username,
+            "userId" to user.userId
+        )
     }
 
     companion object {

@@ -1,10 +1,12 @@
 package com.syrivan.widget
 
+import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
@@ -15,6 +17,7 @@ import androidx.glance.action.clickable
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.SizeMode
 import androidx.glance.appwidget.action.actionRunCallback
+import androidx.glance.appwidget.provideContent
 import androidx.glance.background
 import androidx.glance.currentState
 import androidx.glance.layout.Alignment
@@ -22,7 +25,6 @@ import androidx.glance.layout.Box
 import androidx.glance.layout.Column
 import androidx.glance.layout.Row
 import androidx.glance.layout.Spacer
-import androidx.glance.layout.defaultWeight
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.padding
@@ -33,7 +35,7 @@ import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.glance.text.Text
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextStyle
-import androidx.glance.unit.FixedColorProvider
+import androidx.glance.unit.ColorProvider
 import com.syrivan.R
 import com.syrivan.design.exlightWhite
 import com.syrivan.utils.getCutout
@@ -46,8 +48,10 @@ class DayAtAGlanceWidget : GlanceAppWidget() {
 
     private val height = 140.dp
 
+    override suspend fun provideGlance(context: Context, id: GlanceId) = provideContent { Content() }
+
     @Composable
-    override fun Content() {
+    fun Content() {
         val prefs = currentState<Preferences>()
 
         val daag = prefs[daagPreferencesKey]
@@ -142,12 +146,12 @@ class DayAtAGlanceWidget : GlanceAppWidget() {
 }
 
 private val smallText = TextStyle(
-    color = FixedColorProvider(exlightWhite),
+    color = ColorProvider(exlightWhite),
     fontSize = 9.sp
 )
 
 private val bigText = TextStyle(
-    color = FixedColorProvider(exlightWhite),
+    color = ColorProvider(exlightWhite),
     fontSize = 16.sp,
     textAlign = TextAlign.Center
 )
@@ -180,7 +184,7 @@ internal fun DaagWidgetTextContent(
 fun DaagCutout(modifier: GlanceModifier = GlanceModifier, hashable: Any) {
     // String hashCode is fixed by the language, so the choice stays stable across runs.
     Image(
-        provider = ImageProvider(getCutout(hashable.hashCode())),
+        provider = ImageProvider(getCutout(hashable.hashCode().toLong())),
         contentDescription = null,
         modifier = modifier
     )

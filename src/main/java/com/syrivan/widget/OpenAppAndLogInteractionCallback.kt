@@ -10,7 +10,7 @@ import com.syrivan.defaultAnalytics
 import com.syrivan.root.RootActivity
 
 internal class OpenAppAndLogInteractionCallback : ActionCallback {
-    override suspend fun onRun(
+    override suspend fun onAction(
         context: Context,
         glanceId: GlanceId,
         parameters: ActionParameters

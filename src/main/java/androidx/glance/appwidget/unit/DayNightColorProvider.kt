@@ -1,6 +1,7 @@
 package androidx.glance.appwidget.unit
 
 import android.content.Context
+import android.content.res.Configuration
 import androidx.compose.ui.graphics.Color
 import androidx.glance.unit.ColorProvider
 
@@ -13,6 +14,9 @@ public data class DayNightColorProvider(
     val night: Color
 ) : ColorProvider {
 
+    /** Glance asks for the colour through this, with the widget's context. */
+    override fun getColor(context: Context): Color = resolve(context)
+
     /**
      * Picks night or day from the context's current night mode; the Boolean overload lets callers
      * decide the mode without a Context.
@@ -23,3 +27,7 @@ public data class DayNightColorProvider(
     public fun resolve(isNightMode: Boolean): Color =
         if (isNightMode) night else day
 }
+
+/** True when the context's configuration is in night (dark) mode. */
+internal fun Context.isNightMode(): Boolean =
+    (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
