@@ -177,13 +177,13 @@ fun AccountRecoveryContactScreen(
         // The privacy policy link is raised as an event; navigation is left to onEvent.
         PhoneNumberEntry(
             phoneNumber = state.phoneNumberEntryState.typedPhoneNumber,
-            errorList =
+            errors =
                 state.phoneNumberEntryState.phoneError.active
                     .map { phoneErrorId -> phoneErrorId.errorStringId.getString() },
-            onPrivacyPolicyClick = { onEvent(AccountRecoveryContactEvent.OpenPrivacyPolicy) },
-            onPhoneCountryChange = onPhoneNumberCountryChange,
-            onPhoneNumberEntryChange = onPhoneNumberInputChange,
-            onImeAction = {
+            onPrivacyPolicyTapped = { onEvent(AccountRecoveryContactEvent.OpenPrivacyPolicy) },
+            onCountryCodeChange = onPhoneNumberCountryChange,
+            onPhoneNumberChange = onPhoneNumberInputChange,
+            onKeyboardSubmission = {
                 focusManager.moveFocus(FocusDirection.Down)
             },
             imeAction = ImeAction.Next,

@@ -55,10 +55,10 @@ class AccountRecoveryContactViewModel(
         entry.copy(
             errorSet =
                 InputVerifier.runInputVerifiers(
-                    input = entry.inputText,
-                    validators = verifier.verifiers,
-                    currentlyTriggered = existingTriggers,
-                    gotFinalInput = isFinalSubmissionCheck,
+                    inputToCheck = entry.inputText,
+                    allVerifiers = verifier.verifiers,
+                    previousTriggeredVerifiers = existingTriggers,
+                    isFinalSubmissionCheck = isFinalSubmissionCheck,
                 ),
         )
 
@@ -74,10 +74,10 @@ class AccountRecoveryContactViewModel(
         // EntryState.
         val newPhoneErrorSet =
             InputVerifier.runInputVerifiers(
-                input = currentState.phoneNumberEntryState.typedPhoneNumber.number,
-                validators = Verifier.PhoneVerifier.verifiers,
-                currentlyTriggered = currentState.phoneNumberEntryState.phoneError.triggered,
-                gotFinalInput = false,
+                inputToCheck = currentState.phoneNumberEntryState.typedPhoneNumber.number,
+                allVerifiers = Verifier.PhoneVerifier.verifiers,
+                previousTriggeredVerifiers = currentState.phoneNumberEntryState.phoneError.triggered,
+                isFinalSubmissionCheck = true,
             )
         val newPhoneNumberEntryState =
             namePhoneErrorState.copy(
@@ -90,7 +90,7 @@ class AccountRecoveryContactViewModel(
                     updateErrorsForEntry(
                         currentState.fullName,
                         currentState.fullName.errorSet.triggered,
-                        isFinalSubmissionCheck = false,
+                        isFinalSubmissionCheck = true,
                         verifier = AccountRecoveryContactViewModel.Verifier.NotBlankVerifier,
                     ),
                 phoneNumberEntryState = newPhoneNumberEntryState,
@@ -98,21 +98,21 @@ class AccountRecoveryContactViewModel(
                     updateErrorsForEntry(
                         currentState.birthDate,
                         currentState.birthDate.errorSet.triggered,
-                        isFinalSubmissionCheck = false,
+                        isFinalSubmissionCheck = true,
                         verifier = AccountRecoveryContactViewModel.Verifier.NotBlankVerifier,
                     ),
                 birthPlace =
                     updateErrorsForEntry(
                         currentState.birthPlace,
                         currentState.birthPlace.errorSet.triggered,
-                        isFinalSubmissionCheck = false,
+                        isFinalSubmissionCheck = true,
                         verifier = AccountRecoveryContactViewModel.Verifier.NotBlankVerifier,
                     ),
                 email =
                     updateErrorsForEntry(
                         currentState.email,
                         currentState.email.errorSet.triggered,
-                        isFinalSubmissionCheck = false,
+                        isFinalSubmissionCheck = true,
                         verifier = AccountRecoveryContactViewModel.Verifier.EmailVerifier,
                     ),
             )

@@ -9,29 +9,29 @@ sealed class ChangePhoneNumberEntryState {
    * Every field has a default, so PhoneEntry() is a blank form with no dialogs or errors.
    */
   data class PhoneEntry(
-    val typedPhoneNumber: PhoneNumber = PhoneNumber.blank,
-    val showConfirmationDialog: Boolean = false,
-    val showLogoutDialog: Boolean = false,
+    val phoneNumber: PhoneNumber = PhoneNumber.blank,
+    val isShowingSubmissionDialog: Boolean = false,
+    val isShowingLogoutDialog: Boolean = false,
     val oldSubmittedNumber: PhoneNumber? = null,
     val storedResendTime: Long? = null,
-    val showNumberInUseDialog: Boolean = false,
+    val isPhoneInUse: Boolean = false,
     val phoneError: InputErrorSet = InputErrorSet(),
-    val apiErrors: List<StringId> = listOf()
+    val errorMessages: List<StringId> = listOf()
   ) : ChangePhoneNumberEntryState()
 
   /**
-   * resendTime has no default, so every pending state must carry one.
+   * resendTriggerTime has no default, so every pending state must carry one.
    */
   data class PhoneSubmittedCodePending(
     val phoneNumber: PhoneNumber,
     val typedCode: String = "",
-    val resendTime: Long,
+    val resendTriggerTime: Long,
     val showSkipVerify: Boolean = false,
     val codeError: InputErrorSet = InputErrorSet(),
-    val apiErrors: List<StringId> = listOf()
+    val errorMessages: List<StringId> = listOf()
   ) : ChangePhoneNumberEntryState()
 
   data class SubmissionComplete(
-    val skippedVerify: Boolean = false
+    val isSkipped: Boolean = false
   ) : ChangePhoneNumberEntryState()
 }

@@ -3,7 +3,7 @@ package com.syrivan.settings
 /**
  * userImageUrl may be null, so the screen must render without an image.
  */
-internal data class ChangePhoneNumberScreenState(
+data class ChangePhoneNumberScreenState(
     val userImageUrl: String?,
     val entryState: ChangePhoneNumberEntryState,
 )

@@ -211,7 +211,7 @@ class ChangePhoneNumberViewModel(
                     // API, network and unknown failures count as server errors and show a generic
                     // retry message. HTTP failures count as non-server errors.
                     analytics.logEvent(
-                        Event.RecoveryAddPhoneNumberError(isServerError = true)
+                        Event.RecoveryAddPhoneNumberError(isNetworkError = true)
                     )
                     _state.emit(
                         startingState.copy(
@@ -222,7 +222,7 @@ class ChangePhoneNumberViewModel(
                         )
                     )
                 } else if (submitResponse is ApiResult.Failure.HttpFailure) {
-                    analytics.logEvent(Event.RecoveryAddPhoneNumberError(isServerError = false))
+                    analytics.logEvent(Event.RecoveryAddPhoneNumberError(isNetworkError = false))
                     // HTTP 404 is read as "number already in use". Any other HTTP code is shown as
                     // an invalid number.
                     val isInUse = submitResponse.code == 404
@@ -319,7 +319,7 @@ class ChangePhoneNumberViewModel(
                     _state.emit(originalState.copy(entryState = ChangePhoneNumberEntryState.Loading))
                     val verificationResult = source.submitVerificationCode(
                         code = code.toInt(),
-                        phoneNumber =
+                        phone =
                         (originalState.entryState as ChangePhoneNumberEntryState.PhoneSubmittedCodePending).phoneNumber
                     )
                     if (verificationResult is ApiResult.Failure.ApiFailure ||
@@ -327,7 +327,7 @@ class ChangePhoneNumberViewModel(
                         verificationResult is ApiResult.Failure.UnknownFailure
                     ) {
                         analytics.logEvent(
-                            Event.RecoveryVerifyPhoneNumberError(isServerError = true)
+                            Event.RecoveryVerifyPhoneNumberError(isNetworkError = true)
                         )
                         // On failure, the original pending state is restored, keeping the typed
                         // code and resend time, with a retry message added.
@@ -345,7 +345,7 @@ class ChangePhoneNumberViewModel(
                         )
                     } else if (verificationResult is ApiResult.Failure.HttpFailure) {
                         analytics.logEvent(
-                            Event.RecoveryVerifyPhoneNumberError(isServerError = false)
+                            Event.RecoveryVerifyPhoneNumberError(isNetworkError = false)
                         )
                         // Skip is offered on HTTP 401, and once shown it stays shown on later
                         // failures.

@@ -34,18 +34,17 @@ fun PhoneNumberEntry(
     // Errors are always shown, and the hint comes from remote config rather than resources.
     // labelColorOverride tints the whole body style passed here, falling back to darkGrey.
     TextEntryWithValidation(
-        value = phoneNumber.number,
-        label = label,
-        hint = getString(RemoteConfigKey.incremental_onboarding_phone_placeholder_android),
-        shouldShowErrors = true,
+        fieldText = phoneNumber.number,
+        title = label,
+        fieldPlaceHolderText = getString(RemoteConfigKey.incremental_onboarding_phone_placeholder_android),
         countryCode = phoneNumber.countryNameCode,
         onCountryCodeChange = onCountryCodeChange,
-        onValueChange = onPhoneNumberChange,
-        onKeyboardSubmission = onKeyboardSubmission,
+        onFieldTextChange = onPhoneNumberChange,
+        onImeAction = onKeyboardSubmission,
         imeAction = imeAction,
-        errors = errors,
+        errorList = errors,
         keyboardType = KeyboardType.Phone,
-        style = NeueCostarTypography.body.copy(color = labelColorOverride ?: darkGrey),
+        fieldTextStyle = NeueCostarTypography.body.copy(color = labelColorOverride ?: darkGrey),
     ) {
         // The disclaimer and the spacer above it are rendered only when not suppressed.
         if (!suppressPrivacyDisclaimer) {
