@@ -74,8 +74,9 @@ class StartFragment : BaseFragment() {
                     .setPopUpTo(R.id.startFragment, true)
                     .build()
             )
-        } else {
-            // Without finished setup, fall back to the previous screen instead.
+        } else if (findNavController().previousBackStackEntry != null) {
+            // Without finished setup, fall back to the previous screen instead. At launch there is
+            // none: RootActivity opens the onboarding above this screen.
             findNavController().popBackStack()
         }
     }

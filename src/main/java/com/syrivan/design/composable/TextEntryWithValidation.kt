@@ -1,5 +1,6 @@
 package com.syrivan.design.composable
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,6 +11,9 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusState
@@ -17,7 +21,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.platform.LocalContext
 import com.syrivan.design.Dimensions
 import com.syrivan.design.NeueCostarTypography
 import com.syrivan.design.darkGrey
@@ -28,8 +32,8 @@ import com.hbb20.CountryCodePicker
 
 /**
  * A titled text field with its error messages below it and [content] under those. With a
- * [countryCode] (an ISO code such as "US") a country picker stands before the field and reports
- * its choice through [onCountryCodeChange] as (calling code, ISO code). An open indicator marks a
+ * [countryCode] (an ISO code such as "US") the country stands before the field; a tap on it opens
+ * the country list, whose choice goes to [onCountryCodeChange] as (calling code, ISO code). An open indicator marks a
  * field whose focus opens a picker.
  */
 @Composable
@@ -54,15 +58,21 @@ fun TextEntryWithValidation(
         Text(title, style = NeueCostarTypography.bodyMono.copy(color = darkGrey))
         Row(verticalAlignment = Alignment.CenterVertically) {
             if (countryCode != null) {
-                AndroidView(
-                    factory = { context ->
-                        CountryCodePicker(context).apply {
-                            setOnCountryChangeListener { onCountryCodeChange(selectedCountryCode, selectedCountryNameCode) }
-                        }
-                    },
-                    update = { picker ->
-                        if (picker.selectedCountryNameCode != countryCode) picker.setCountryForNameCode(countryCode)
-                    },
+                // The picker only runs its country list; the chosen country shows as text. It is
+                // set to the given country before it listens, so it reports the user's choices only.
+                val context = LocalContext.current
+                val onCountryChange by rememberUpdatedState(onCountryCodeChange)
+                val picker = remember(context) { CountryCodePicker(context) }
+                val callingCode = remember(countryCode) {
+                    picker.setOnCountryChangeListener(null)
+                    picker.setCountryForNameCode(countryCode)
+                    picker.setOnCountryChangeListener { onCountryChange(picker.selectedCountryCode, picker.selectedCountryNameCode) }
+                    picker.selectedCountryCode
+                }
+                Text(
+                    "+$callingCode $countryCode",
+                    style = fieldTextStyle,
+                    modifier = Modifier.clickable { picker.launchCountrySelectionDialog() }.padding(end = Dimensions.Spaces.spaceXS),
                 )
             }
             TextField(

@@ -1,0 +1,122 @@
+package com.syrivan.settings
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.syrivan.R
+import com.syrivan.defaultPreferences
+import com.syrivan.models.EntityId
+import com.syrivan.models.UserData
+import com.syrivan.models.UserId
+import com.syrivan.root.RootActivity
+import com.syrivan.server.StandInServer
+import com.syrivan.utils.toOptional
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+@RunWith(AndroidJUnit4::class)
+class ChangePhoneNumberTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var activity: RootActivity
+
+    /** Cleo has set up her birth info but has no phone number; the start sends her to add one. */
+    @Before
+    fun startAsCleo() {
+        server.records["currentUserId"] = 3
+        defaultPreferences.userDataPreference.set(
+            UserData(UserId(3), EntityId(103), "cleo", hasCompletedBirthInfoSetup = true).toOptional()
+        )
+        phoneNumberFlagsOff()
+        activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        assertEquals(R.id.changePhoneNumberFragment, activity.navController.currentDestination?.id)
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun submitNumber(number: String) {
+        compose.onNode(hasSetTextAction()).performTextReplacement(number)
+        compose.onNodeWithText("Next").performClick()
+        compose.onNodeWithText("Send code").performClick()
+    }
+
+    @Test
+    fun codeFromTheStandInVerifiesTheNumber() {
+        submitNumber("555 555 0199")
+        waitFor { shows("Verification code") }
+
+        compose.onNode(hasSetTextAction()).performTextInput("1")
+        compose.onNodeWithText("Verify").performClick()
+        waitFor { shows("That code is not valid.") }
+
+        val code = (server.records["smsCodes"] as Map<*, *>)["+15555550199"]
+        compose.onNode(hasSetTextAction()).performTextReplacement(code.toString())
+        compose.onNodeWithText("Verify").performClick()
+        waitFor { defaultPreferences.userDataPreference.get().toNullable()!!.hasPhoneNumber }
+        assertEquals("+15555550199", defaultPreferences.userDataPreference.get().toNullable()!!.userDataManualAuth?.phoneNumber)
+    }
+
+    @Test
+    fun emptyTakenAndInvalidNumbersShowTheirErrors() {
+        compose.onNodeWithText("Next").performClick()
+        compose.onNodeWithText("This field is required.").assertExists()
+
+        submitNumber("5555550101")
+        waitFor { shows("That phone number is already in use.") }
+        compose.onNodeWithText("Done").performClick()
+
+        submitNumber("123")
+        waitFor { shows("That phone number is not valid.") }
+    }
+
+    @Test
+    fun sheetVariantCanBePutOff() {
+        activity.navController.navigate(R.id.changePhoneNumberBottomSheetFragment)
+        waitFor { shows("Skip") }
+        compose.onNodeWithText("Skip").performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.changePhoneNumberFragment }
+    }
+
+    /** The flow's classes run on Robolectric's clock here, so the test can move time on. */
+    @Test
+    @Config(instrumentedPackages = ["com.syrivan.settings"])
+    fun resendOpensAfterThirtySecondsAndOffersSkip() {
+        submitNumber("5555550177")
+        waitFor { shows("Resend code in 30 s") }
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31))
+        compose.mainClock.advanceTimeBy(31_000)
+        waitFor { shows("Resend code") }
+        compose.onNodeWithText("Resend code").performClick()
+        waitFor { shows("Skip verification") }
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.shutdown()
+    }
+}
