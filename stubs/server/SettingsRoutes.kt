@@ -1,5 +1,6 @@
 // Stand-in routes of onboarding and settings: birth info, the places search (from the data file's
-// "places"), adding a phone number with an SMS code (the code is printed, as if sent), and settings.
+// "places"), adding a phone number with an SMS code (the code is printed, as if sent), settings, and
+// the profile photo (an upload address it signs, the upload, the photo's address, removal).
 package com.syrivan.server
 
 import java.net.URLDecoder
@@ -71,5 +72,29 @@ internal fun StandInServer.settingsRoutes() {
         settings["addedYouBackNotification"]?.let { notifications["addedYouBack"] = it }
         settings["dailyDigestNotification"]?.let { notifications["dailyDigest"] = it }
         ok(user)
+    }
+
+    route("PUT", "user/profile_photo/{source}") { _, _ ->
+        val user = currentUser() ?: return@route error(401, "Not signed in")
+        ok(mapOf("signedS3Url" to url + "uploads/photo-" + user["userId"].toString().toDouble().toInt() + "-" + Random.nextInt(1_000_000)))
+    }
+
+    route("PUT", "uploads/{name}") { request, params ->
+        val user = list("users").firstOrNull { params[0].startsWith("photo-" + it["userId"].toString().toDouble().toInt() + "-") }
+            ?: return@route error(403, "Unsigned upload")
+        if (request.bodySize <= 0) return@route error(400, "Empty upload")
+        user["profilePhotoUrl"] = url + "uploads/" + params[0]
+        ok()
+    }
+
+    route("GET", "user/current/profile_photo_url") { _, _ ->
+        val photo = currentUser()?.get("profilePhotoUrl") ?: return@route error(404, "No profile photo")
+        ok(mapOf("profilePhotoSignedDownloadLink" to mapOf("signedS3Url" to photo)))
+    }
+
+    route("DELETE", "user/current/profile_photo") { _, _ ->
+        val user = currentUser() ?: return@route error(401, "Not signed in")
+        user.remove("profilePhotoUrl")
+        ok()
     }
 }
