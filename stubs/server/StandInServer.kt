@@ -41,6 +41,7 @@ class StandInServer(data: String) {
         userRoutes()
         loverscopeRoutes()
         chatRoutes()
+        socialRoutes()
     }
 
     /** Starts on 127.0.0.1 at a free port and points the app at it. */

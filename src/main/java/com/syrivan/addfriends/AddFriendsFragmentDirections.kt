@@ -32,13 +32,13 @@ class AddFriendsFragmentDirections private constructor() {
      * This id must name an action leaving this screen in the navigation graph, or navigating with
      * it fails.
      */
-    public override fun getActionId(): Int = R.id.action_addFriendsFragment_to_profileFragment
+    public override val actionId: Int = R.id.action_addFriendsFragment_to_profileFragment
 
     /**
      * Keys must match the argument names the profile screen reads. Nullable values are stored as
      * null, not omitted.
      */
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("displayName", this.displayName)
       // Parcelable is tried before Serializable. If the type is neither, the key is left out and
@@ -82,9 +82,9 @@ class AddFriendsFragmentDirections private constructor() {
     public val entityId: EntityId? = null,
     public val editMode: Boolean = true,
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_addFriendsFragment_to_addManualFriendFragment
+    public override val actionId: Int = R.id.action_addFriendsFragment_to_addManualFriendFragment
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(UserId::class.java)) {
         result.putParcelable("userId", this.userId as Parcelable?)

@@ -29,7 +29,7 @@ class CIHeaderViewHolder(
             findViewById<TextView>(R.id.text_as_a).text = resources.getString(if(intel.sign.startsWithVowel()) R.string.ci_as_an_sign else R.string.ci_as_a_sign, intel.sign)
             findViewById<TextView>(R.id.text_question).text = intel.question
             // Keyed on the question's hash, so the cutout stays the same for a question.
-            findViewById<ImageView>(R.id.image_cutout).setImageResource(getCutout(intel.question.hashCode()))
+            findViewById<ImageView>(R.id.image_cutout).setImageResource(getCutout(intel.question.hashCode().toLong()))
 
             findViewById<TextView>(R.id.text_friends).text = if(intel.friends.isNotEmpty()) {
                 intel.friends

@@ -39,9 +39,7 @@ import com.syrivan.viewarchitecture.BaseFragment
 class CISignFragment : BaseFragment() {
     private val args: CISignFragmentArgs by navArgs()
 
-    override fun getToolbarConfig(): ToolbarConfig? {
-        return ToolbarConfig.COMMUNITY_INTEL_SIGN
-    }
+    override val toolbarConfig = ToolbarConfig.COMMUNITY_INTEL_SIGN
 
     override fun hasTitle(): Boolean {
         return false
@@ -57,7 +55,7 @@ class CISignFragment : BaseFragment() {
         val config = defaultConfig
         val resources = v.resources
 
-        v.findViewById<TextView>(R.id.text_sign_dates).text = getLatestDates(sign, resources)
+        v.findViewById<TextView>(R.id.text_sign_dates).text = sign.getLatestDates(resources)
 
         // Each remote label is joined to its value with no separator, so any spacing or
         // punctuation has to be part of the remote string.
@@ -71,9 +69,9 @@ class CISignFragment : BaseFragment() {
 
         v.findViewById<TextView>(R.id.text_sign_traits_title).text =
             config.getStringFormat(RemoteConfigKey.sign_page_traits_header_android, sign.name)
-        v.findViewById<TextView>(R.id.text_sign_traits_body).text = getTraits(sign, config)
+        v.findViewById<TextView>(R.id.text_sign_traits_body).text = sign.getTraits(config)
         v.findViewById<TextView>(R.id.text_as_a).text = config.getStringFormat(
-            RemoteConfigKey.sign_page_answers_section_title_android, nameWithArticle(sign, resources)
+            RemoteConfigKey.sign_page_answers_section_title_android, sign.nameWithArticle(resources)
         )
         v.findViewById<ImageView>(R.id.image_constellation).setImageResource(sign.constellationRes)
         // The squiggle is chosen by the sign's ordinal, so reordering the sign enum changes which
@@ -141,8 +139,7 @@ class CISignFragment : BaseFragment() {
              // falls back to a plain remote string that names the sign.
              v.findViewById<TextView>(R.id.text_friends).text =
                      if (communityIntelState.friends.isNotEmpty()) {
-                         generateCopy(
-                             communityIntelState.friends,
+                         communityIntelState.friends.generateCopy(
                              v.resources,
                              defaultConfig.getString(RemoteConfigKey.community_intel_social_context_some_friends_android),
                              args.sign,

@@ -26,13 +26,13 @@ class CISignFragmentDirections private constructor() {
     val context: IntelQuestionId,
     val fromSignPage: Boolean = false,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_ciSignFragment_to_ciQuestionFragment
+    override val actionId: Int = R.id.action_ciSignFragment_to_ciQuestionFragment
 
     /**
      * Each key must match the argument name the destination reads. Renaming a key here alone
      * leaves that argument missing there.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked before Serializable, so a type that implements both is stored as
       // Parcelable. An enum implements Serializable and takes the second branch.
@@ -64,9 +64,9 @@ class CISignFragmentDirections private constructor() {
     val userId: UserId,
     val manuallyAdded: Boolean = false,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_ciSignFragment_to_profileFragment
+    override val actionId: Int = R.id.action_ciSignFragment_to_profileFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // A null name is still stored under its key, as a null value.
       result.putString("displayName", this.displayName)

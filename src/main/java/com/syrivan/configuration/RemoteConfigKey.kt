@@ -29,7 +29,7 @@ enum class RemoteConfigKey(val defaultValue: Any) {
     community_intel_showcase_answers_submit_error(defaultValue = "Your answer could not be sent."),
     community_intel_showcase_answers_submit_success(defaultValue = "Your answer was sent."),
     community_intel_social_context_no_friends_android(defaultValue = "None of your friends is a %s yet."),
-    community_intel_social_context_some_friends_android(defaultValue = "Friends of yours who share this sign:"),
+    community_intel_social_context_some_friends_android(defaultValue = "%1\$s you know: %2\$s"),
     daily_summary_two_days(defaultValue = "two days"),
     fb_recovery_footer(defaultValue = "Trouble signing in? Contact us."),
     feedback_placeholder_text(defaultValue = "Tell us more"),

@@ -27,6 +27,6 @@ class CarouselViewHolder(
             // adapter property.
             adapter = this@CarouselViewHolder.adapter
         }
-        adapter.setListItems(item.quickAddFriends)
+        adapter.listItems = item.quickAddFriends
     }
 }

@@ -33,25 +33,23 @@ class FriendViewHolder(
 
         // Set view values
         binding.friendRowItem.apply {
-            setFriendName(listItem.displayName)
+            friendName = listItem.displayName
 
             if (listItem.userName.isNullOrBlank()) {
                 setUserNameVisibility(false)
             } else {
                 setUserNameVisibility(true)
-                setUserName(
-                    binding.root.resources.getString(
-                        R.string.preference_username_format,
-                        listItem.userName
-                    )
+                userName = binding.root.resources.getString(
+                    R.string.preference_username_format,
+                    listItem.userName
                 )
             }
 
-            setSunText(listItem.mainSigns.sunSign.name)
-            setRisingText(listItem.mainSigns.risingSign.name)
-            setMoonText(listItem.mainSigns.moonSign.name)
-            setProfilePhotoUrl(listItem.profilePhotoUrl)
-            setHasArrow(hasArrow)
+            sunText = listItem.mainSigns.sunSign.name
+            risingText = listItem.mainSigns.risingSign.name
+            moonText = listItem.mainSigns.moonSign.name
+            profilePhotoUrl = listItem.profilePhotoUrl
+            hasArrow = this@FriendViewHolder.hasArrow
         }
 
         binding.removeButton.setOnClickListener {
@@ -67,7 +65,7 @@ class FriendViewHolder(
         // name slot and the separate username line is hidden.
         if (listItem.displayName == null) {
             binding.friendRowItem.setUserNameVisibility(false)
-            binding.friendRowItem.setFriendName(listItem.userName)
+            binding.friendRowItem.friendName = listItem.userName
         }
     }
 }

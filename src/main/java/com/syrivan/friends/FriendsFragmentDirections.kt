@@ -28,14 +28,14 @@ class FriendsFragmentDirections private constructor() {
     val manuallyAdded: Boolean = false,
     val analyticsNotificationSource: NotificationInfo? = null
   ) : NavDirections {
-    override fun getActionId() = R.id.action_friendsFragment_to_profileFragment
+    override val actionId = R.id.action_friendsFragment_to_profileFragment
 
     /**
      * Each cast runs only inside a branch that has already confirmed the interface, so the warning
      * is suppressed instead of the cast failing.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Bundle keys must match the argument names the destination reads, and renaming one here
       // drops that value on arrival.
@@ -78,10 +78,10 @@ class FriendsFragmentDirections private constructor() {
     val entityId: EntityId? = null,
     val editMode: Boolean = true
   ) : NavDirections {
-    override fun getActionId() = R.id.action_friendsFragment_to_addManualFriendFragment
+    override val actionId = R.id.action_friendsFragment_to_addManualFriendFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(UserId::class.java)) {
         result.putParcelable("userId", this.userId as Parcelable?)

@@ -14,7 +14,7 @@ sealed class FriendsListItem : ViewTypeable {
      */
     data class SectionTitle(val title: String?): FriendsListItem(), ViewTypeable by SectionTitle {
         companion object: ViewTypeable {
-            override fun getViewType(): Int = 0x00
+            override val viewType: Int = 0x00
         }
     }
 
@@ -29,7 +29,7 @@ sealed class FriendsListItem : ViewTypeable {
         val profilePhotoUrl: String? = null,
     ) : FriendsListItem(), ViewTypeable by SingleFriendListItem, Parcelable {
         companion object : ViewTypeable {
-            override fun getViewType(): Int = 0x01
+            override val viewType: Int = 0x01
 
             @JvmField
             val CREATOR: Parcelable.Creator<SingleFriendListItem> = Creator()
@@ -71,14 +71,14 @@ sealed class FriendsListItem : ViewTypeable {
         val quickAddFriends: List<QuickAddItem>
     ) : FriendsListItem(), ViewTypeable by QuickAddCarousel {
         companion object : ViewTypeable {
-            override fun getViewType(): Int = 0x02
+            override val viewType: Int = 0x02
         }
     }
 
     data class FriendsHeader(val title: String? = null)
         : FriendsListItem(), ViewTypeable by FriendsHeader {
         companion object: ViewTypeable {
-            override fun getViewType(): Int = 0x03
+            override val viewType: Int = 0x03
         }
     }
 
@@ -88,23 +88,23 @@ sealed class FriendsListItem : ViewTypeable {
     ) : FriendsListItem(),
         ViewTypeable by EmptyState {
         companion object : ViewTypeable {
-            override fun getViewType(): Int = 0x04
+            override val viewType: Int = 0x04
         }
     }
 
     /**
-     * As a singleton object, this overrides getViewType directly instead of delegating to a
+     * As a singleton object, this overrides viewType directly instead of delegating to a
      * companion.
      */
     object LoverscopeHeader : FriendsListItem() {
-        override fun getViewType(): Int = 0x05
+        override val viewType: Int = 0x05
     }
 
     data class ManualAddHeader(
         val manualClickListener: () -> Unit
     ) : FriendsListItem(), ViewTypeable by ManualAddHeader {
         companion object : ViewTypeable {
-            override fun getViewType(): Int = 0x06
+            override val viewType: Int = 0x06
         }
     }
 }

@@ -24,10 +24,7 @@ class SingleUpdateViewModel constructor(
             return listOf(
                 SingleUpdateListItem.UpdateItem(
                     displayableGroupUpdate,
-                    correspondingCutouts(
-                        listOf(displayableGroupUpdate),
-                        id.toString()
-                    )
+                    listOf(displayableGroupUpdate).correspondingCutouts(id.toString())
                         .map { it.toInt() }
                         .first()
                 )

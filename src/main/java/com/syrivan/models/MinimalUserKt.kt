@@ -3,7 +3,7 @@
 package com.syrivan.models
 
 import android.content.res.Resources
-import android.text.SpannableString
+import android.text.Spannable
 
 import com.syrivan.R
 import com.syrivan.defaultPreferences
@@ -15,7 +15,7 @@ import kotlin.math.min
  * Builds the "people like your sign" copy, with each shown name underlined and tapping it calling
  * friendClicked.
  */
-fun List<MinimalUser>.generateCopy(res: Resources, prefix: String, sign: AstroSign, friendClicked: (MinimalUser) -> Unit): SpannableString {
+fun List<MinimalUser>.generateCopy(res: Resources, prefix: String, sign: AstroSign, friendClicked: (MinimalUser) -> Unit): Spannable {
     val currentUser = find { it.minUserId == defaultPreferences.currentUserId.toNullable() }
 
     // The current user goes first. Others are deduplicated by displayable name, keeping the first
@@ -59,7 +59,7 @@ fun List<MinimalUser>.generateCopy(res: Resources, prefix: String, sign: AstroSi
             val endIndex = startIndex + names[index].length
             // The index maps back into processed, whose order matches names.
             val numberClicked = index
-            Pair(startIndex.toLong()..endIndex) { friendClicked(processed[numberClicked]) }
+            Pair(startIndex.toLong() until endIndex) { friendClicked(processed[numberClicked]) }
         }
     }
 

@@ -35,7 +35,7 @@ data class UserAstroAnalysisWithSimilarFriends(val analysis: UserAstroAnalysis, 
 
 data class SocialScopeParagraph(val title: String, val body: String)
 
-data class Compatibility(val result: CompatibilityResult, val summary: String)
+data class Compatibility(val result: CompatibilityResult, val summary: String, val you: String = "", val them: String = "")
 
 enum class CompatibilityResult { Positive, Neutral, Negative }
 

@@ -50,6 +50,8 @@ import com.syrivan.models.ProfilePhotoOriginalSource
 import com.syrivan.models.PublicChartSettingsBody
 import com.syrivan.models.PurchaseInfo
 import com.syrivan.models.QuestionPage
+import com.syrivan.models.CommunityIntelAnswerPayload
+import com.syrivan.models.CommunityIntelQuestionPayload
 import com.syrivan.models.RandomProfilePhoto
 import com.syrivan.models.ResetPartnerPayload
 import com.syrivan.models.SNLFeedback
@@ -619,6 +621,12 @@ interface CostarApi {
 
     @GET("/community_intel/question/{questionId}")
     fun getCommunityIntelQuestion(@Path("questionId") questionId: IntelQuestionId): Single<Response<QuestionPage>>
+
+    @POST("/community_intel/answer")
+    fun postCommunityIntelAnswer(@Body payload: CommunityIntelAnswerPayload): Single<Response<Unit>>
+
+    @POST("/community_intel/question")
+    fun postCommunityIntelQuestion(@Body payload: CommunityIntelQuestionPayload): Single<Response<Unit>>
 
     @POST("/user/current/loverscope/v1/cancelFeedback")
     fun submitCancellationFeedbackLoverscope(

@@ -40,7 +40,7 @@ class ProfileFragmentDirections private constructor() {
      * that statically.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // The check is on the declared class, not the runtime value, so every instance of a type
       // takes the same branch. Parcelable is tried before Serializable, so a type that implements
@@ -91,7 +91,7 @@ class ProfileFragmentDirections private constructor() {
         R.id.action_profileFragment_to_transitDetailedFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(EntityId::class.java)) {
         result.putParcelable("entityId", this.entityId as Parcelable)
@@ -132,7 +132,7 @@ class ProfileFragmentDirections private constructor() {
         R.id.action_profileFragment_to_settingsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(SettingsFocusItem::class.java)) {
         result.putParcelable("scrollTo", this.scrollTo as Parcelable)
@@ -165,7 +165,7 @@ class ProfileFragmentDirections private constructor() {
         R.id.action_profileFragment_to_feedbackFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(FeedbackType::class.java)) {
         result.putParcelable("type", this.type as Parcelable)
@@ -231,7 +231,7 @@ class ProfileFragmentDirections private constructor() {
         R.id.action_profileFragment_to_webFeedbackFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(FeedbackType::class.java)) {
         result.putParcelable("type", this.type as Parcelable)
@@ -284,7 +284,7 @@ class ProfileFragmentDirections private constructor() {
         R.id.action_profileFragment_to_addManualFriendFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // With no else branch, a UserId or EntityId that implemented neither interface would simply
       // be left out of the bundle.
@@ -320,7 +320,7 @@ class ProfileFragmentDirections private constructor() {
         R.id.action_profileFragment_to_advancedChartPromoFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // putString accepts null, so a missing display name reaches the destination as a null string
       // under this key.
@@ -362,7 +362,7 @@ class ProfileFragmentDirections private constructor() {
         R.id.action_profileFragment_to_featurePickerFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(UserId::class.java)) {
         result.putParcelable("friendId", this.friendId as Parcelable)
@@ -396,7 +396,7 @@ class ProfileFragmentDirections private constructor() {
     public override val actionId: Int =
         R.id.action_profileFragment_to_yearAheadPurchaseFragment
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("source", this.source)
       return result
@@ -416,7 +416,7 @@ class ProfileFragmentDirections private constructor() {
         R.id.action_profileFragment_to_crushModeFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // The optional arguments are written before the required source. If Sources fails the check,
       // the bundle already built is discarded with the thrown exception.

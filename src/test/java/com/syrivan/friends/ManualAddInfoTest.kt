@@ -1,0 +1,35 @@
+package com.syrivan.friends
+
+import android.widget.TextView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.syrivan.R
+import com.syrivan.loverscope.launchAt
+import com.syrivan.server.StandInServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The manual-add purchase info with the store as it is here (unpaid). */
+@RunWith(AndroidJUnit4::class)
+class ManualAddInfoTest {
+
+    @Test
+    fun unpaidPurchaseSaysSoAndSendsNothing() {
+        val activity = launchAt(R.id.manualAddInfoFragment)
+        val text = activity.findViewById<TextView>(R.id.text_manual_add_info)
+        assertEquals("Add friends who are not on the app, with their birth details. \$2.99", text.text)
+        activity.findViewById<TextView>(R.id.button_manual_add_buy).performClick()
+        assertEquals("The purchase was not completed.", text.text)
+        assertEquals(0, server.list("payments").size)
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
+
+        @AfterClass @JvmStatic fun stopServer() = server.shutdown()
+    }
+}
