@@ -43,6 +43,7 @@ class StandInServer(data: String) {
         chatRoutes()
         widgetRoutes()
         settingsRoutes()
+        socialRoutes()
     }
 
     /** Starts on 127.0.0.1 at a free port and points the app at it. */
