@@ -40,6 +40,7 @@ class StandInServer(data: String) {
         }
         userRoutes()
         loverscopeRoutes()
+        homeRoutes()
     }
 
     /** Starts on 127.0.0.1 at a free port and points the app at it. */

@@ -16,8 +16,8 @@ class HomeNewYearsEveViewHolder (
         // the report from the latest bind call.
         composeView.setContent {
             YearAheadNYETimelineComposable(
-                event = report,
-                onHideFeature = onHide,
+                newYearsEveReport = report,
+                onHide = onHide,
                 onClick = onClick
             )
         }

@@ -24,7 +24,7 @@ fun BoxScope.NewYearsEveBucketFriendContent(report: NewYearsEveReport) {
             .padding(top = Dimensions.Spaces.spaceLarge)
             .widthIn(max = 140.dp)
             .rotate(-6f),
-        advice = report.memoir.item1.content,
-        reason = report.memoir.item1.astroReason
+        description = report.memoir.item1.content,
+        sign = report.memoir.item1.astroReason
     )
 }

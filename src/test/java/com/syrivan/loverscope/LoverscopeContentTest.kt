@@ -63,7 +63,7 @@ class LoverscopeContentTest {
         val activity = launchAt(R.id.loverscopeLoveNoteSubmitFragment, args.toBundle())
         compose.onNode(hasSetTextAction()).performTextInput("Made me tea every morning.")
         compose.onNodeWithText("Send").performClick()
-        waitFor { activity.navController.currentDestination?.id == R.id.startFragment }
+        waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
         val note = server.list("loverscopeLoveNotes").single { it["questionId"].toString().toDouble() == 102.0 }
         assertEquals("Made me tea every morning.", note["response"])
     }

@@ -94,7 +94,7 @@ class LoverscopeFlowTest {
         val activity = launchAt(R.id.cancellationSurveyFragment)
         activity.findViewById<TextView>(R.id.check_option_0)!!.performClick()
         activity.findViewById<TextView>(R.id.button_continue)!!.performClick()
-        waitFor { activity.navController.currentDestination?.id == R.id.startFragment }
+        waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(listOf("It costs too much"), server.list("loverscopeCancelFeedback").single()["reasons"])
     }
 

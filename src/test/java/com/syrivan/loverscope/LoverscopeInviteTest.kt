@@ -33,7 +33,7 @@ class LoverscopeInviteTest {
         )
         val activity = launchAt(R.id.loverscopeInviteModalFragment, args.toBundle())
         compose.onNodeWithText(button).performClick()
-        waitFor { activity.navController.currentDestination?.id == R.id.startFragment }
+        waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
         return activity
     }
 

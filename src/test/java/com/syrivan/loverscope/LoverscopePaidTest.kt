@@ -43,7 +43,7 @@ class LoverscopePaidTest {
         SubscriptionStore.purchaseAnswer = { SubscriptionStore.PurchaseState.PAID }
         val activity = launchAt(R.id.loverscopePurchaseFragment, LoverscopePurchaseFragmentArgs(UserId(2), "Ben").toBundle())
         compose.onNodeWithText("Subscribe").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("You are subscribed to Loverscope.")).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
 
         val subscription = defaultApi.getLoverscopeSubscription().blockingGet().body()!!
         assertTrue(subscription.active)

@@ -25,6 +25,6 @@ class SafeNavigateTest {
 
         navController.safeNavigate(StartFragmentDirections.actionStartFragmentToHomeFragment())
 
-        assertEquals(R.id.startFragment, navController.currentDestination?.id)
+        assertEquals(R.id.homeFragment, navController.currentDestination?.id)
     }
 }

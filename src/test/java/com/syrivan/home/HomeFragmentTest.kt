@@ -1,0 +1,106 @@
+package com.syrivan.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasText
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.syrivan.R
+import com.syrivan.configuration.RemoteConfigAdvancedFlagKey
+import com.syrivan.configuration.RemoteConfigFlagKey
+import com.syrivan.configuration.RemoteConfigKey
+import com.syrivan.defaultConfig
+import com.syrivan.defaultPreferences
+import com.syrivan.models.EntityId
+import com.syrivan.models.UserData
+import com.syrivan.models.UserId
+import com.syrivan.root.RootActivity
+import com.syrivan.server.StandInServer
+import com.syrivan.utils.toOptional
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** A returning user (ada, setup finished) started through RootActivity, on home. */
+@RunWith(AndroidJUnit4::class)
+class HomeFragmentTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun startApp(): RootActivity {
+        defaultPreferences.userDataPreference.set(
+            UserData(UserId(1), EntityId(101), "ada", hasCompletedBirthInfoSetup = true, hasPhoneNumber = true).toOptional()
+        )
+        val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
+        return activity
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun homeShowsTheDaysTimeline() {
+        val activity = startApp()
+        val root = activity.findViewById<View>(R.id.nav_host_fragment)!!
+        waitFor { "A day to say what you mean." in texts(root) }
+        assertTrue("Your Moon in Cancer" in texts(root))
+    }
+
+    /** A tall screen, so the card below the timeline is laid out. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun newYearsEveCardOpensTheReport() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            RemoteConfigKey.toMap() + RemoteConfigFlagKey.toMap() + RemoteConfigAdvancedFlagKey.toMap() +
+                mapOf(RemoteConfigFlagKey.new_year_greeting_timeline.name to true)
+        )
+        waitFor { defaultConfig.getFlag(RemoteConfigFlagKey.new_year_greeting_timeline) }
+        val activity = startApp()
+        waitFor { compose.onAllNodesWithTextCount("See your year") > 0 }
+        compose.onNodeWithText("See your year").performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.newYearsEveFragment }
+        compose.onNodeWithText("Your year in the stars").assertExists()
+        compose.onNodeWithText("Next year opens doors you had stopped knocking on.").assertExists()
+    }
+
+    private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String) =
+        runCatching { onAllNodes(hasText(text)).fetchSemanticsNodes().size }.getOrDefault(0)
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.shutdown()
+
+        /** Runs the main looper until [condition] holds, while calls to the server finish. */
+        fun waitFor(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 5_000
+            while (!condition()) {
+                assertTrue("timed out", System.currentTimeMillis() < end)
+                Thread.sleep(10)
+                ShadowLooper.idleMainLooper()
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Home's routes on the stand-in server: the day's timeline and the New Year's Eve report. Both are
+// content that only the real backend computes, so they come from the data file's "timeline" and
+// "newYearsEve" keys, for the signed-in user.
+package com.syrivan.server
+
+internal fun StandInServer.homeRoutes() {
+    route("GET", "user/current/timeline/v1/daily/{date}") { _, _ ->
+        currentUser() ?: return@route error(401, "Not signed in")
+        records["timeline"]?.let { ok(it) } ?: error(404, "No timeline")
+    }
+
+    route("GET", "user/current/timeline/v3/new_years") { _, _ ->
+        currentUser() ?: return@route error(401, "Not signed in")
+        records["newYearsEve"]?.let { ok(it) } ?: error(404, "No report")
+    }
+}
