@@ -34,7 +34,7 @@ fun buildHomeGreeting(
             RemoteConfigKey.hello_user_evening_greeting_part_format_android
         )
     }
-    return String.format(greeting, userData.getPrimaryDisplay())
+    return String.format(greeting, userData.primaryDisplay)
 }
 
 /**
@@ -96,9 +96,8 @@ fun buildDisplayableDailySummary(
 ): DisplayableDailySummary {
     val pushNotificationText = groupedUpdates.pushNotificationText ?: ""
     // The birthed entity id must be set, or the !! throws here.
-    val rawCutout = correspondingCutouts(
-        groupedUpdates.getGroupedUpdates,
-        userDataBirthedEntityId = userData.userDataBirthedEntityId!!.toString()
+    val rawCutout = groupedUpdates.getGroupedUpdates.correspondingCutouts(
+        userData.userDataBirthedEntityId!!.toString()
     )
     // Only the first matching cutout is used. The bird cutout stands in when nothing matches.
     val cutout = if (rawCutout.isNotEmpty()) rawCutout[0] else R.drawable.cutout_bird_01
@@ -138,7 +137,7 @@ fun buildTimelineTodaySummary(
     updatesOnClick: () -> Unit
 ): TimelineTodaySummary {
     return TimelineTodaySummary(
-        shortTermScore = data.today,
+        today = data.today,
         photoUrl = photoUrl,
         profilePhotoOnClick = profilePhotoOnClick,
         dailySummaryOnClick = dailySummaryOnClick,

@@ -3,7 +3,9 @@ package com.syrivan.models
 /** A day's updates for someone, grouped by the part of life they touch. */
 data class GroupedUpdates(
     val getGroupedUpdates: List<GroupedUpdate>,
-    val pushNotificationText: String? = null
+    val pushNotificationText: String? = null,
+    val dailySummaryLinked: DailySummaryLinked? = null,
+    val snlSummaryV2: SNLSummaryV2? = null
 )
 
 data class GroupedUpdate(
