@@ -22,7 +22,7 @@ class YearAheadFragmentDirections private constructor() {
          * Parcelable is checked first, then Serializable, and it is left out if UserId implements
          * neither.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("positiveRating", this.positiveRating)
             result.putString("source", this.source)

@@ -1,0 +1,4 @@
+package com.syrivan.models
+
+/** The chapters of the year-ahead report. */
+enum class YearAheadCategory { Self, Work, SexLove, FriendsFamily, Unknown }
