@@ -1,6 +1,6 @@
 // Home's routes on the stand-in server: the day's timeline and the New Year's Eve report. Both are
 // content that only the real backend computes, so they come from the data file's "timeline" and
-// "newYearsEve" keys, for the signed-in user.
+// "newYearsEve" keys, for the signed-in user; so do the user's year-ahead reports ("yearAhead").
 package com.syrivan.server
 
 internal fun StandInServer.homeRoutes() {
@@ -12,5 +12,10 @@ internal fun StandInServer.homeRoutes() {
     route("GET", "user/current/timeline/v3/new_years") { _, _ ->
         currentUser() ?: return@route error(401, "Not signed in")
         records["newYearsEve"]?.let { ok(it) } ?: error(404, "No report")
+    }
+
+    route("GET", "user/current/year_ahead/v1") { _, _ ->
+        currentUser() ?: return@route error(401, "Not signed in")
+        ok(records["yearAhead"] ?: emptyList<Any>())
     }
 }

@@ -55,9 +55,13 @@ data class KeyDate(
     val body: String,
     val slideStart: LocalDate?,
     val slideEnd: LocalDate?,
-    val astroSources: List<String>?,
+    val astroSources: AstroSources?,
     val transits: List<KeyDateTransit>
 ) : Parcelable
+
+/** The sky's sources of a key date: how the date feels. */
+@Parcelize
+data class AstroSources(val mood: Mood) : Parcelable
 
 @Parcelize
 data class KeyDateTransit(val transit: TransitDetail) : Parcelable

@@ -77,6 +77,16 @@ class HomeFragmentTest {
         compose.onNodeWithText("Next year opens doors you had stopped knocking on.").assertExists()
     }
 
+    @Test
+    fun yearAheadKeyDateOpensItsDetail() {
+        val activity = startApp()
+        activity.navController.navigate(HomeFragmentDirections.actionHomeFragmentToYearAheadFragment())
+        waitFor { compose.onAllNodesWithTextCount("A fresh start") > 0 }
+        compose.onNodeWithText("A fresh start").performClick()
+        compose.onNodeWithText("Begin what you have put off.").assertExists()
+        compose.onNodeWithText("1 of 2").assertExists()
+    }
+
     private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String) =
         runCatching { onAllNodes(hasText(text)).fetchSemanticsNodes().size }.getOrDefault(0)
 
