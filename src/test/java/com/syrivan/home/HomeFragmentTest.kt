@@ -56,8 +56,8 @@ class HomeFragmentTest {
     fun homeShowsTheDaysTimeline() {
         val activity = startApp()
         val root = activity.findViewById<View>(R.id.nav_host_fragment)!!
-        waitFor { "A day to say what you mean." in texts(root) }
-        assertTrue("Your Moon in Cancer" in texts(root))
+        waitFor { "Today" in texts(root) }
+        assertTrue("The Moon meets your Venus: say what you like about someone out loud." in texts(root))
     }
 
     /** A tall screen, so the card below the timeline is laid out. */
