@@ -44,6 +44,7 @@ class StandInServer(data: String) {
         widgetRoutes()
         settingsRoutes()
         socialRoutes()
+        homeRoutes()
     }
 
     /** Starts on 127.0.0.1 at a free port and points the app at it. */

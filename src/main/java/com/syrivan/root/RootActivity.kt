@@ -173,6 +173,10 @@ class RootActivity : Hilt_RootActivity() {
         const val EXTRA_NOTIFICATION_INFO = "notification_info"
 
         /** The tab that each bottom navigation item is. */
-        private val TAB_TYPES = mapOf(R.id.conversationsFragment to TabType.MESSAGES)
+        private val TAB_TYPES = mapOf(
+            R.id.homeFragment to TabType.HOME,
+            R.id.friendsFragment to TabType.FRIENDS,
+            R.id.conversationsFragment to TabType.MESSAGES
+        )
     }
 }
