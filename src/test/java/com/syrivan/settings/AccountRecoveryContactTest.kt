@@ -41,7 +41,8 @@ class AccountRecoveryContactTest {
      */
     @Test
     fun formValidatesAndOpensTheEmailApp() {
-        val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(RootActivity::class.java).setup()
+        val activity = controller.get()
         activity.navController.navigate(R.id.accountRecoveryContactFragment)
 
         compose.onNodeWithText("Open email app").performScrollTo().performClick()
@@ -71,6 +72,8 @@ class AccountRecoveryContactTest {
         val body = email.getStringExtra(Intent.EXTRA_TEXT)!!
         listOf("Full name: Cleo Marsh", "Phone number: +15555550103", "Birth date: 07/30/1995", "Birth place: Cairo, Egypt", "Email: cleo@example.com")
             .forEach { assertTrue(body, body.contains(it)) }
+        // The focused field's cursor keeps composing while the activity lives: end it.
+        controller.pause().stop().destroy()
     }
 
     private fun View.descendants(): Sequence<View> =
