@@ -17,6 +17,7 @@ import com.syrivan.configuration.RemoteConfigAdvancedFlagKey
 import com.syrivan.configuration.RemoteConfigFlagKey
 import com.syrivan.configuration.RemoteConfigKey
 import com.syrivan.daag.DaagRepository
+import coil.ImageLoader
 import com.syrivan.database.CostarDatabase
 import com.syrivan.datastore.ChatCredentialsSerializer
 import com.syrivan.datastore.chat.ChatCredentialsDataStoreSource
@@ -79,6 +80,7 @@ class CostarApplication : Hilt_CostarApplication(), Configuration.Provider {
             DataStoreFactory.create(ChatCredentialsSerializer) { dataStoreFile(CHAT_CREDENTIALS_FILE) }
         )
         defaultDaagRepository = DaagRepository(defaultApi, defaultDateProvider)
+        defaultImageLoader = ImageLoader(this)
 
         // The Facebook SDK reads its app id and client token from the manifest; they are
         // placeholders, so a sign-in reaches no Facebook server here.

@@ -10,6 +10,7 @@ import com.syrivan.preferences.CostarPreferences
 import com.syrivan.utils.DateProvider
 import com.syrivan.utils.DispatcherSet
 import com.syrivan.utils.SchedulersContainer
+import coil.ImageLoader
 import com.facebook.login.LoginManager
 import com.squareup.moshi.Moshi
 
@@ -30,3 +31,4 @@ lateinit var defaultApi: CostarApi
 lateinit var defaultDatabase: CostarDatabase
 lateinit var defaultChatCredentialsSource: ChatCredentialsDataStoreSource
 lateinit var defaultDaagRepository: DaagRepository
+lateinit var defaultImageLoader: ImageLoader

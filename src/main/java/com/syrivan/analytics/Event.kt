@@ -762,6 +762,17 @@ sealed class Event(
     data object YearAheadNyeButtonTapped : Event("NewYears_Greeting_CTA_Tap")
     data object YearAheadNyeExit : Event("NewYears_Greeting_CancelTap")
 
+    // Sun stories
+    data object SunStoriesTimelineAddPost : Event("SunStories_Timeline_AddPostTap")
+    data object SunStoriesTimelineTapSelf : Event("SunStories_Timeline_SelfTap")
+    data class SunStoriesTimelineTapFriend(val userId: UserId) : Event(
+        eventName = "SunStories_Timeline_FriendTap",
+        properties = bundleOf("friend_id" to userId.value)
+    )
+    data object SunStoriesViewPhotoSelfViewsOpen : Event("SunStories_ViewPhoto_Self_ViewsTap")
+    data object SunStoriesViewPhotoSelfViewsFriend : Event("SunStories_ViewPhoto_Self_Views_FriendTap")
+    data object SunStoriesViewPhotoSelfViewsMessage : Event("SunStories_ViewPhoto_Self_Views_MessageTap")
+
     // Silent Daily Digest
     data object CreateSilentDailyDigest : Event("create_silent_daily_digest")
     data class CreateSilentDailyDigestFail(private val error: String) : Event(

@@ -21,6 +21,15 @@ import com.syrivan.models.DeviceTokenData
 import com.syrivan.models.DisplayNameInfo
 import com.syrivan.models.DropANotePayload
 import com.syrivan.models.EntityId
+import com.syrivan.stories.UpdateSunSignUrlBody
+import com.syrivan.stories.StoryViewersResponse
+import com.syrivan.stories.StoryUploadDataResponse
+import com.syrivan.stories.MyStories
+import com.syrivan.stories.MarkedViewerResponse
+import com.syrivan.stories.FriendsWithStoriesResponse
+import com.syrivan.stories.FriendStoriesResponse
+import com.syrivan.stories.CostarMediaTypeUploadRequest
+import com.syrivan.models.MediaId
 import com.syrivan.models.FacebookAccessToken
 import com.syrivan.models.Feedback
 import com.syrivan.models.FriendData
@@ -624,6 +633,45 @@ interface CostarApi {
     fun submitCancellationFeedbackLoverscope(
         @Body payload: List<String>,
     ): Single<Response<Unit>>
+
+    @GET("/user/current/stories/v1/friend/{userId}/{date}")
+    suspend fun getStoriesForFriend(
+        @Path("userId") userId: UserId,
+        @Path("date") date: String,
+    ): Response<FriendStoriesResponse>
+
+    @GET("/user/current/stories/v1/friends/{date}")
+    suspend fun getFriendsWithStories(@Path("date") date: String): Response<FriendsWithStoriesResponse>
+
+    @GET("/user/current/stories/v1/mine/{date}")
+    suspend fun getMyStories(@Path("date") date: String): Response<MyStories>
+
+    @GET("/user/current/media/v1/{mediaId}/viewers")
+    suspend fun getStoryViewers(@Path("mediaId") mediaId: MediaId): Response<StoryViewersResponse>
+
+    /**
+     * Answers 422 when the user already posted a story today.
+     */
+    @POST("/user/current/media/v1/upload_url")
+    suspend fun getMediaUploadUrl(@Body body: CostarMediaTypeUploadRequest): Response<StoryUploadDataResponse>
+
+    /**
+     * Called after the presigned upload succeeded; it attaches the day-at-a-glance text to the media.
+     */
+    @PUT("/user/current/media/v1/{mediaId}/sun_sign_url")
+    suspend fun updateSunSignURL(
+        @Body body: UpdateSunSignUrlBody,
+        @Path("mediaId") mediaId: MediaId,
+    ): Response<Unit>
+
+    @POST("/user/current/media/v1/{mediaId}/report")
+    suspend fun reportMedia(@Path("mediaId") mediaId: MediaId): Response<Unit>
+
+    @DELETE("/user/current/media/v1/{mediaId}")
+    suspend fun deleteMedia(@Path("mediaId") mediaId: MediaId): Response<Unit>
+
+    @POST("/user/current/stories/v1/viewed")
+    suspend fun viewStory(@Body body: MarkedViewerResponse): Response<Unit>
 
     companion object {
         // Builds the Retrofit-backed implementation. Every request goes through the given client,

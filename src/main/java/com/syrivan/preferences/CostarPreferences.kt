@@ -12,6 +12,8 @@ import com.syrivan.models.UserAstroAnalysis
 import com.syrivan.models.UserData
 import com.syrivan.models.UserId
 import com.syrivan.utils.Optional
+import com.syrivan.models.MediaId
+import com.syrivan.stories.ExpiringMediaId
 import com.f2prateek.rx.local.Preference
 
 /**
@@ -51,6 +53,14 @@ interface CostarPreferences {
     val loverscopeInvitesSeen: Preference<Optional<List<LoverscopeSubscriptionId>>>
 
     val loverscopeHidden: Preference<Boolean>
+
+    val seenStoriesIntroPopup: Preference<Boolean>
+
+    val seenStories: Preference<Optional<Set<MediaId>>>
+
+    val seenAndSentViewedToBackendStories: Preference<Optional<Set<ExpiringMediaId>>>
+
+    val reportedStories: Preference<Optional<List<MediaId>>>
 
     /**
      * Reads the stored user data on every access, so it reflects the latest write. It is null when

@@ -6,12 +6,14 @@ import com.syrivan.models.ChaosModeId
 import com.syrivan.models.EntityId
 import com.syrivan.models.LoverscopeSubscriptionId
 import com.syrivan.models.MainSigns
+import com.syrivan.models.MediaId
 import com.syrivan.models.Notifications
 import com.syrivan.models.ProfilePhoto
 import com.syrivan.models.SocialCredentials
 import com.syrivan.models.UserAstroAnalysis
 import com.syrivan.models.UserData
 import com.syrivan.models.UserId
+import com.syrivan.stories.ExpiringMediaId
 import com.syrivan.utils.Optional
 import com.syrivan.utils.toOptional
 import com.f2prateek.rx.local.Preference
@@ -89,6 +91,19 @@ class CostarSharedPreferences(context: Context, private val moshi: Moshi) : Cost
     )
 
     override val loverscopeHidden = boolean("loverscope_hidden", false)
+
+    override val seenStoriesIntroPopup = boolean("seen_stories_intro_popup", false)
+
+    override val seenStories =
+        json<Set<MediaId>>("seen_stories", Types.newParameterizedType(Set::class.java, MediaId::class.java))
+
+    override val seenAndSentViewedToBackendStories = json<Set<ExpiringMediaId>>(
+        "seen_and_sent_viewed_to_backend_stories",
+        Types.newParameterizedType(Set::class.java, ExpiringMediaId::class.java),
+    )
+
+    override val reportedStories =
+        json<List<MediaId>>("reported_stories", Types.newParameterizedType(List::class.java, MediaId::class.java))
 
     override fun clearData() {
         prefs.edit().clear().apply()

@@ -22,7 +22,7 @@ fun EmptyPreview(reaction: (CameraPreviewEvents) -> Unit) {
         BottomCameraActions(
             modifier = Modifier.align(Alignment.BottomCenter),
             false,
-            onAction = {
+            reaction = {
                 reaction(CameraPreviewEvents.Exit)
             }
         )

@@ -8,9 +8,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
 import com.syrivan.root.ToolbarConfig
+import com.syrivan.viewarchitecture.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CreateStoryFragment : Hilt_CreateStoryFragment() {
     override val toolbarConfig: ToolbarConfig
         get() = ToolbarConfig.HIDDEN
@@ -28,7 +29,7 @@ class CreateStoryFragment : Hilt_CreateStoryFragment() {
                 // Back pops this destination off the navigation stack instead of finishing the
                 // activity.
                 CreateStoryScreen(
-                    onBack = { findNavController().popBackStack() },
+                    onExit = { findNavController().popBackStack() },
                 )
             }
         }

@@ -48,12 +48,14 @@ import com.syrivan.design.composable.LargeDayAtAGlance
 import com.syrivan.design.composable.VSpace
 import com.syrivan.design.composable.getString
 import com.syrivan.design.offWhite
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionRequired
 import com.google.accompanist.permissions.rememberPermissionState
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.TextStyle
 import java.util.Locale
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable fun CreateStoryScreen(model: CreateStoryViewModel = hiltViewModel(), onExit: () -> Unit) {
 	val state: CreateStoryState by model.state.collectAsState()
 
@@ -224,7 +226,7 @@ private fun convertToPixels(context: Context, nDP: Int): Float {
 	// AlreadyUploaded passes no button text, so it shows no button.
 	if (buttonText.isNotBlank()) {
 		VSpace(Dimensions.Spaces.largeSpace)
-		CostarTextButton(title = buttonText, onClick = onClick)
+		CostarTextButton(text = buttonText, onClick = onClick)
 	}
 }
 
@@ -238,7 +240,7 @@ private fun convertToPixels(context: Context, nDP: Int): Float {
 			VSpace(Dimensions.Spaces.smallSpace)
 			Text(stringResource(R.string.camera_disabled_info), style = NeueCostarTypography.body.copy(color = offWhite))
 			VSpace(Dimensions.Spaces.largeSpace)
-			CostarTextButton(title = getString(R.string.enable_camera_access).toUpperCase(androidx.compose.ui.text.intl.Locale.current)) {
+			CostarTextButton(text = getString(R.string.enable_camera_access).toUpperCase(androidx.compose.ui.text.intl.Locale.current)) {
 				// Once the system will no longer show the dialog, the only route left is the app's
 				// settings page.
 				if (canStillRequest) reaction(CameraPreviewEvents.RetryPermission)

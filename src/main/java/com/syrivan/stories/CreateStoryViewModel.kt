@@ -9,6 +9,7 @@ import com.syrivan.analytics.Analytics
 import com.syrivan.daag.DaagRepository
 import com.syrivan.networking.AsyncFetch
 import com.syrivan.utils.DispatcherSet
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CreateStoryViewModel @Inject constructor(
     val daagRepository: DaagRepository,
     val dispatcherSet: DispatcherSet,
@@ -35,7 +37,7 @@ class CreateStoryViewModel @Inject constructor(
 
     init {
         load()
-        viewModelScope.launch(dispatcherSet.io) {
+        viewModelScope.launch(dispatcherSet.IO) {
             daagRepository.daag.collect {
                 daag.emit(it)
             }
@@ -59,9 +61,9 @@ class CreateStoryViewModel @Inject constructor(
                             CreateStoryState.Review(
                                 daag = daag,
                                 image = image,
-                                isUploading = uploadState == UploadStatus.Loading,
-                                uploadDidFail = uploadState == UploadStatus.Failure,
-                                uploadDidSucceed = uploadState == UploadStatus.Success,
+                                isPending = uploadState == UploadStatus.Loading,
+                                showError = uploadState == UploadStatus.Failure,
+                                done = uploadState == UploadStatus.Success,
                             )
                         }
                     }
@@ -73,13 +75,13 @@ class CreateStoryViewModel @Inject constructor(
     }
 
     fun onImage(imageUri: Uri) {
-        viewModelScope.launch(dispatcherSet.io) {
+        viewModelScope.launch(dispatcherSet.IO) {
             image.emit(imageUri)
         }
     }
 
     private fun load() {
-        viewModelScope.launch(dispatcherSet.io) {
+        viewModelScope.launch(dispatcherSet.IO) {
             uploadUrl.emit(
                 when (val result = source.getStoryUploadUrl()) {
                     is AsyncFetch.Failure.ExpectedError -> {
@@ -129,7 +131,7 @@ class CreateStoryViewModel @Inject constructor(
         // uploadState stays unchanged.
         val upload = uploadUrl.value
         if (upload is UploadUrlState.Loaded) {
-            viewModelScope.launch(dispatcherSet.io) {
+            viewModelScope.launch(dispatcherSet.IO) {
                 uploadState.emit(UploadStatus.Loading)
                 // daag.value is read when the coroutine runs, so the caption is whatever daag
                 // holds then.

@@ -106,7 +106,7 @@ private fun TopContentPopUp(daag: String) {
     // one, falls through to the square module.
     when (defaultConfig.getFlag(sun_stories_timeline_daag_top_module)) {
       // The story info has no photos and a season that starts and ends today with a fixed sign.
-      // Only `name` comes from the caller, and tapping the module does nothing.
+      // Only `daag` comes from the caller, and tapping the module does nothing.
       sun_stories_timeline_daag_top_module_circle -> RoundDaagStories(
         modifier = Modifier
           .constrainAs(circleDaag) {
@@ -116,17 +116,17 @@ private fun TopContentPopUp(daag: String) {
             width = Dimension.wrapContent
           }
           .padding(bottom = 30.dp),
-        timelineStoryInfo = TimelineStoryInfo(
-          photos = emptyList(),
-          daag = SeasonInfo(
-            start = LocalDate.now(),
-            end = LocalDate.now(),
+        storiesInfo = TimelineStoryInfo(
+          stories = emptyList(),
+          seasonInfo = SeasonInfo(
+            currentSeasonStart = LocalDate.now(),
+            nextSeasonStart = LocalDate.now(),
             sign = AstroSign.Aquarius,
           )
         ),
-        name = daag,
-        profileMode = false,
-        onCircleClick = {},
+        daag = daag,
+        showSquig = false,
+        onEvent = {},
       )
 
       else -> {
@@ -137,17 +137,17 @@ private fun TopContentPopUp(daag: String) {
               width = Dimension.wrapContent
             }
             .padding(bottom = 30.dp),
-          timelineStoryInfo = TimelineStoryInfo(
-            photos = emptyList(),
-            daag = SeasonInfo(
-              start = LocalDate.now(),
-              end = LocalDate.now(),
+          storiesInfo = TimelineStoryInfo(
+            stories = emptyList(),
+            seasonInfo = SeasonInfo(
+              currentSeasonStart = LocalDate.now(),
+              nextSeasonStart = LocalDate.now(),
               sign = AstroSign.Aquarius,
             )
           ),
-          name = daag,
-          profileMode = false,
-          onCircleClick = {},
+          daag = daag,
+          showSquig = false,
+          onEvent = {},
         )
       }
     }

@@ -2,8 +2,11 @@ package com.syrivan.stories
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal abstract class StoryModule {
     /**
      * Any injected StorySource is the StoryNetworkSource instance Dagger provides.

@@ -5,6 +5,7 @@ import android.util.Log
 import com.syrivan.database.CostarDatabase
 import com.syrivan.database.stories.StoryReadReceipt
 import com.syrivan.home.timeline.TimelineStoryInfo
+import com.syrivan.models.MainSigns
 import com.syrivan.models.MediaId
 import com.syrivan.models.Story
 import com.syrivan.models.UserId
@@ -98,7 +99,7 @@ class StoryNetworkSource @Inject constructor(
                         userId = userId,
                         profilePhotoUrl = photoUrl,
                         latestStoryCreated = story.storyCreated,
-                        zodiac = preferences.userSigns.get().toNullable()
+                        mainSigns = preferences.userSigns.get().toNullable()
                     ) to storyReadReceipt
                 ) + simpleUsersWithStories
             }
@@ -132,7 +133,7 @@ class StoryNetworkSource @Inject constructor(
             response.isSuccessful && responseBody != null -> {
                 cacheStories(userId, responseBody.stories)
                 UserStoryState.Stories(
-                    storyList = responseBody.stories
+                    stories = responseBody.stories
                 )
             }
             else -> UserStoryState.Error
@@ -158,10 +159,10 @@ class StoryNetworkSource @Inject constructor(
                     }
                     StoryUserInfo.Friend(
                         userId = storyFriend.friendId,
-                        name = storyFriend.friendName,
+                        friendName = storyFriend.friendName,
                         profilePhotoUrl = storyFriend.profilePhotoUrl,
                         latestStoryCreated = storyFriend.latestStoryCreated,
-                        zodiac = friendSign?.mainSigns
+                        mainSigns = friendSign?.run { MainSigns(sunSign ?: return@run null, moonSign ?: return@run null, risingSign ?: return@run null) }
                     )
                 })
 
@@ -175,7 +176,7 @@ class StoryNetworkSource @Inject constructor(
         }
     }
 
-    private suspend fun loadSelfStories(): MyStories? = try {
+    private suspend fun loadSelfStories(): MyStories? { return try {
         val date = LocalDate.now()
         val serverReadableDateString = date.convertToServerReadableDateString()
         val response = api.getMyStories(serverReadableDateString)
@@ -200,7 +201,7 @@ class StoryNetworkSource @Inject constructor(
         }
     } catch (e: Exception) {
         null
-    }
+    } }
 
     private suspend fun loadStoryViewerList(mediaId: MediaId) {
         try {
@@ -231,8 +232,8 @@ class StoryNetworkSource @Inject constructor(
                 loadStoryViewerList(it.mediaId)
             }
             TimelineStoryInfo(
-                listWithStoryData = simpleUsersWithStories,
-                sign = friendStories.season,
+                stories = simpleUsersWithStories,
+                seasonInfo = friendStories.season,
             )
         } else {
             null
@@ -301,7 +302,7 @@ class StoryNetworkSource @Inject constructor(
                 val updateResponse = api.updateSunSignURL(
                     body = UpdateSunSignUrlBody(
                         mediaType = CostarMediaType.CoStarStory,
-                        daag = daagText
+                        daagText = daagText
                     ),
                     mediaId = mediaId
                 )

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.CircularProgressIndicator
@@ -103,7 +104,7 @@ fun ReviewBottomContent(
         } else {
             CostarTextButton(
                 text = getString(R.string.post_story),
-                isFullSize = true,
+                modifier = Modifier.fillMaxWidth(),
                 onClick = { sendBitmapReaction() }
             )
             if (showError) {

@@ -8,7 +8,7 @@ import com.syrivan.networking.AsyncFetch
 /**
  * StoryModule binds this to StoryNetworkSource, so callers depend only on the interface.
  */
-internal interface StorySource {
+interface StorySource {
     suspend fun getStoryUploadUrl(): AsyncFetch<StoryUploadDataResponse, AlreadyUploadedAStoryToday>
 
     suspend fun uploadPhoto(

@@ -95,6 +95,6 @@ fun UserStoryIcon(
                         Modifier
                     },
                 ),
-        picture = profilePhoto,
+        photoUrl = profilePhoto,
     )
 }

@@ -10,16 +10,17 @@ import androidx.navigation.fragment.findNavController
 import com.syrivan.models.EntityId
 import com.syrivan.profile.ProfilePage
 import com.syrivan.root.ToolbarConfig
+import com.syrivan.viewarchitecture.BaseFragment
 import com.syrivan.utils.safeNavigate
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ViewStoryFragment : Hilt_ViewStoryFragment() {
 
     /**
      * The story view covers the whole screen, so this fragment asks for no toolbar.
      */
-    override fun getToolbarConfig(): ToolbarConfig = ToolbarConfig.HIDDEN
+    override val toolbarConfig: ToolbarConfig = ToolbarConfig.HIDDEN
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -190,7 +190,7 @@ fun BottomActions(
         // Other users' stories get the DM button. The viewer's own story shows the view count
         // instead.
         if (!state.isSelf) {
-            StoryDMButton(onClick = { reaction(StoryTouchEvent.OpenDms(state.friendId)) })
+            StoryDMButton(reaction = { reaction(StoryTouchEvent.OpenDms(state.friendId)) })
         } else {
             // The analytics event is logged before the viewer list is requested, on every tap.
             CurrentViews(
@@ -213,7 +213,7 @@ fun BottomActions(
                 .background(Color.Black)
                 .size(32.dp)
                 .padding(8.dp),
-            onClick = {
+            reaction = {
                 reaction(
                     if (!state.isSelf) {
                         StoryTouchEvent.InitiateReportStory
@@ -428,7 +428,7 @@ private fun UserInfoComposable(
         horizontalArrangement = Arrangement.Start,
     ) {
         UserImage(
-            url = profileUrl,
+            photoUrl = profileUrl,
             size = Dimensions.Sizes.userImageSize,
         )
 

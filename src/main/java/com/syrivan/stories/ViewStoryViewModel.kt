@@ -14,10 +14,12 @@ import com.syrivan.models.UserId
 import com.syrivan.networking.AsyncFetch
 import com.syrivan.preferences.CostarPreferences
 import com.syrivan.utils.DispatcherSet
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 
+@HiltViewModel
 class ViewStoryViewModel
     @Inject constructor(
         val source: StoryNetworkSource,
@@ -316,7 +318,7 @@ class ViewStoryViewModel
         }
 
         fun reportStory(mediaId: MediaId) {
-            viewModelScope.launch(dispatcherSet.io) {
+            viewModelScope.launch(dispatcherSet.IO) {
                 val deleteFetch = source.reportStory(mediaId)
                 if (deleteFetch is AsyncFetch.Success) {
                     // The local list and the dialog change only after the server call succeeds; on
@@ -328,7 +330,7 @@ class ViewStoryViewModel
         }
 
         fun deleteStory(mediaId: MediaId) {
-            viewModelScope.launch(dispatcherSet.io) {
+            viewModelScope.launch(dispatcherSet.IO) {
                 val deleteFetch = source.deleteStory(mediaId)
                 if (deleteFetch is AsyncFetch.Success) {
                     removeActiveStory()
@@ -341,7 +343,7 @@ class ViewStoryViewModel
             story: Story,
             userId: UserId,
         ) {
-            viewModelScope.launch(dispatcherSet.io) {
+            viewModelScope.launch(dispatcherSet.IO) {
                 source.markRead(
                     story = story,
                     userId = userId,

@@ -156,7 +156,7 @@ fun RoundDaagStories(
 @Composable
 fun CenteredDaagBubble(
     daag: String?,
-    myStory: Pair<StoryUserInfo, StoryReadReceipt>?,
+    myStory: Pair<StoryUserInfo, StoryReadReceipt?>?,
     onEvent: (TimelineStoryEvent) -> Unit) {
 
     ConstraintLayout(
@@ -349,7 +349,7 @@ fun AddStoryButton(
 
 @Composable
 private fun LoadedStories(
-    stories: List<Pair<StoryUserInfo, StoryReadReceipt>>,
+    stories: List<Pair<StoryUserInfo, StoryReadReceipt?>>,
     showStoryAdd: Boolean,
     onEvent: (TimelineStoryEvent) -> Unit
 ) {

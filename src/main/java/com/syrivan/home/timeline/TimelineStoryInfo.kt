@@ -8,6 +8,6 @@ import com.syrivan.stories.StoryUserInfo
  * Pairs each story with its read receipt, which decides whether it shows as seen or new.
  */
 data class TimelineStoryInfo(
-    val stories: List<Pair<StoryUserInfo, StoryReadReceipt>>,
+    val stories: List<Pair<StoryUserInfo, StoryReadReceipt?>>,
     val seasonInfo: SeasonInfo,
 )
