@@ -42,6 +42,7 @@ class StandInServer(data: String) {
         loverscopeRoutes()
         chatRoutes()
         widgetRoutes()
+        storyRoutes()
     }
 
     /** Starts on 127.0.0.1 at a free port and points the app at it. */
