@@ -41,10 +41,10 @@ class StandInServer(data: String) {
         userRoutes()
         loverscopeRoutes()
         chatRoutes()
-        widgetRoutes()
         settingsRoutes()
         socialRoutes()
         homeRoutes()
+        storyRoutes()
     }
 
     /** Starts on 127.0.0.1 at a free port and points the app at it. */
