@@ -39,6 +39,7 @@ class StandInServer(data: String) {
             override fun dispatch(request: RecordedRequest) = this@StandInServer.dispatch(request)
         }
         userRoutes()
+        advancedRoutes()
     }
 
     /** Starts on 127.0.0.1 at a free port and points the app at it. */

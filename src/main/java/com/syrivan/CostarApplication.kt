@@ -1,6 +1,7 @@
 package com.syrivan
 
 import android.app.Application
+import com.syrivan.advanced.network.ReadingPurchase
 import com.syrivan.analytics.Analytics
 import com.syrivan.configuration.BuildEnvironment
 import com.syrivan.configuration.RemoteConfig
@@ -45,6 +46,7 @@ class CostarApplication : Hilt_CostarApplication() {
             .add(NetworkTimeAdapter())
             .add(DateAdapter())
             .add(NotificationInfo.getAdapterFactory())
+            .add(ReadingPurchase.getAdapterFactory())
             .add(KotlinJsonAdapterFactory())
             .build()
         defaultAnalytics = Analytics()

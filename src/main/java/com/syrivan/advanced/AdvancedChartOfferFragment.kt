@@ -96,7 +96,7 @@ class AdvancedChartOfferFragment : BaseBottomSheetFragment() {
                             showACCancelDialog(requireParentFragment(),
                                     {
                                         showACCancelConfirmedDialog(requireParentFragment()) {
-                                            viewModel.cancelBid(getRelevantEntityId().value)
+                                            viewModel.cancelBid(getRelevantEntityId().value.toLong())
                                         }
                                     },
                                     {})
@@ -135,12 +135,12 @@ class AdvancedChartOfferFragment : BaseBottomSheetFragment() {
             // nextInt(13) gives 0..12, so the bid deadline falls 12 to 24 hours after submitting.
             val bidAlertNum = Random().nextInt(13) + 12
             viewModel.submitBid(ACBidData(
-                    entityId = getRelevantEntityId().value,
+                    entityId = getRelevantEntityId().value.toLong(),
                     bidAmount = currentBid,
-                    currentSessionStartTime = currentTime,
+                    bidTimestamp = currentTime,
                     bidDeadline = currentTime.plusHours(bidAlertNum.toLong()),
-                    bidAccepted = false,
-                    dismissed = false
+                    bidProcessed = false,
+                    bidAccepted = false
                   )
             )
         }
@@ -227,5 +227,5 @@ class AdvancedChartOfferFragment : BaseBottomSheetFragment() {
      */
     private fun makeBidAlert() =
             NotificationInfo.AdvancedChartBidAlert(
-                userInfo = BidNotificationUserInfo(getFriendUserId(), getFriendCalculatedDisplayableName(), getFriendEntityId(), isManualAddFriend()))
+                contents = BidNotificationUserInfo(getFriendUserId(), getFriendCalculatedDisplayableName(), getFriendEntityId(), isManualAddFriend()))
 }

@@ -93,7 +93,7 @@ class AdvancedChartOfferViewModel(val preferences: CostarPreferences, val entity
         // On creation, a stored unprocessed bid for this entity is replayed. A processed one is
         // posted as null.
         preferences.advancedChartBidsData.get().toNullable()?.let { existingBids ->
-            existingBids.firstOrNull { it.entityId == entityId.value }?.let {
+            existingBids.firstOrNull { it.entityId == entityId.value.toLong() }?.let {
                 bidStateChangedLiveData.postValue(if (!it.bidProcessed) it else null)
             }
         }

@@ -1,5 +1,9 @@
 package com.syrivan.chaos
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -13,9 +17,13 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.painterResource
+import androidx.navigation.fragment.findNavController
 
 import com.syrivan.R
+import com.syrivan.defaultPreferences
 import com.syrivan.design.Dimensions
 import com.syrivan.design.NeueCostarTypography
 import com.syrivan.design.black
@@ -24,11 +32,47 @@ import com.syrivan.design.composable.getString
 import com.syrivan.design.composable.toVSpace
 import com.syrivan.design.mediumGrey
 import com.syrivan.design.offWhite
+import com.syrivan.models.ChaosModeId
+import com.syrivan.root.ToolbarConfig
+import com.syrivan.utils.toOptional
+import com.syrivan.viewarchitecture.BaseFragment
 
 import java.util.Locale
 
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
+
+/**
+ * Shows a note that another user dropped for this one, full screen, and counts it as seen so that
+ * it is not offered again.
+ */
+class ChaosReceivedFragment : BaseFragment() {
+
+    override val toolbarConfig: ToolbarConfig = ToolbarConfig.HIDDEN
+
+    override fun hasBottomNavigation() = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val noteId = requireArguments().getParcelable<ChaosModeId>("chaosModeId")!!
+        val seen = defaultPreferences.seenChaosModeNotes.get().toNullable().orEmpty()
+        defaultPreferences.seenChaosModeNotes.set((seen + noteId).toOptional())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            val arguments = requireArguments()
+            setContent {
+                ChaosModeDisplayScreen(
+                    message = arguments.getString("message")!!,
+                    sender = arguments.getString("sender")!!,
+                    sendDate = arguments.getSerializable("date") as ZonedDateTime,
+                    onExit = { findNavController().popBackStack() }
+                )
+            }
+        }
+}
 
 @Composable
 fun ChaosModeDisplayScreen(
@@ -86,7 +130,7 @@ fun ChaosModeDisplayScreen(
                 .padding(Dimensions.Spaces.spaceMedium),
             text = R.string.chaos_mode_view_dismiss.getString(),
             tappable = true,
-            onClickListener = onExit
+            onClick = onExit
         )
     }
 }

@@ -70,7 +70,7 @@ fun ACFeedbackScreen(
         Text(
             modifier = Modifier
                 .padding(top = Dimensions.Spaces.enormousPadding),
-            text = getString(key = RemoteConfigKey.ac_feedback_prompt),
+            text = getString(id = RemoteConfigKey.ac_feedback_prompt),
             style = NeueCostarTypography.subheader,
         )
         // This Row only wraps its content, so the gap between the buttons comes from the spacer
@@ -155,7 +155,7 @@ fun ACFeedbackScreen(
                     horizontal = Dimensions.Spaces.enormousPadding,
                 )
                 .widthIn(max = 300.dp),
-            text = getString(key = RemoteConfigKey.ac_feedback_description),
+            text = getString(id = RemoteConfigKey.ac_feedback_description),
             color = mediumGrey,
             style = NeueCostarTypography.bodyMono,
         )

@@ -215,6 +215,19 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
         }
     }
 
+    @JsonClass(generateAdapter = true)
+    data class AdvancedChartBidAlert(val tag: String = "AdvancedChartBidAlert", val contents : BidNotificationUserInfo) :
+        NotificationInfo("com.syrivan AdvancedChartBidAlert", R.string.notification_channel_readable_advanced_chart_bid) {
+        override fun describeContents(): Int { return 0 }
+        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); parcel.writeParcelable(contents, p1) }
+        companion object CREATOR : Parcelable.Creator<AdvancedChartBidAlert> {
+            override fun createFromParcel(parcel: Parcel): AdvancedChartBidAlert {
+                return AdvancedChartBidAlert(parcel.readString()!!, parcel.readParcelable(BidNotificationUserInfo::class.java.classLoader)!!)
+            }
+            override fun newArray(size: Int): Array<AdvancedChartBidAlert?> { return arrayOfNulls(size) }
+        }
+    }
+
     /**
      * The companion is named NotificationInfoAdapterFactory, so callers reach getAdapterFactory
      * through that name or through NotificationInfo directly.
@@ -241,6 +254,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
                 .withSubtype(LoverscopeReceiveInvite::class.java, "LoverscopeReceiveInvite")
 
                 .withSubtype(LoverscopyDailyContentNotification::class.java, "LoverscopeDaily")
+                .withSubtype(AdvancedChartBidAlert::class.java, "AdvancedChartBidAlert")
         }
     }
 }

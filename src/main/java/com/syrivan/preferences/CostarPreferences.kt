@@ -1,6 +1,7 @@
 package com.syrivan.preferences
 
 import com.syrivan.dialog.BroadcastId
+import com.syrivan.models.ACBidData
 import com.syrivan.models.ChaosModeId
 import com.syrivan.models.EntityId
 import com.syrivan.models.LoverscopeSubscriptionId
@@ -41,6 +42,8 @@ interface CostarPreferences {
     val hideNye2023OnHomeScreen: Preference<Boolean>
 
     val advancedChartUnread: Preference<Boolean>
+
+    val advancedChartBidsData: Preference<Optional<List<ACBidData>>>
 
     val broadcastsSeen: Preference<Optional<List<BroadcastId>>>
 

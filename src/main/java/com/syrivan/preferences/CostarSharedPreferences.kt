@@ -2,6 +2,7 @@ package com.syrivan.preferences
 
 import android.content.Context
 import com.syrivan.dialog.BroadcastId
+import com.syrivan.models.ACBidData
 import com.syrivan.models.ChaosModeId
 import com.syrivan.models.EntityId
 import com.syrivan.models.LoverscopeSubscriptionId
@@ -74,6 +75,9 @@ class CostarSharedPreferences(context: Context, private val moshi: Moshi) : Cost
     override val hideNye2023OnHomeScreen = boolean("hide_nye_2023_on_home_screen", false)
 
     override val advancedChartUnread = boolean("advanced_chart_unread", false)
+
+    override val advancedChartBidsData =
+        json<List<ACBidData>>("advanced_chart_bids_data", Types.newParameterizedType(List::class.java, ACBidData::class.java))
 
     override val broadcastsSeen =
         json<List<BroadcastId>>("broadcasts_seen", Types.newParameterizedType(List::class.java, BroadcastId::class.java))

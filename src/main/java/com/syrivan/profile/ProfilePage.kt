@@ -1,0 +1,8 @@
+package com.syrivan.profile
+
+/** The page that the profile screen opens on. */
+enum class ProfilePage {
+    Updates,
+    Compatibility,
+    Messages
+}
