@@ -91,7 +91,7 @@ internal fun StandInServer.advancedRoutes() {
             .map { note ->
                 val from = user(note["fromUserId"])
                 mapOf(
-                    "noteId" to mapOf("value" to note["noteId"]),
+                    "noteId" to note["noteId"],
                     "fromUserId" to note["fromUserId"],
                     "fromUserName" to from?.get("userName"),
                     "fromDisplayName" to from?.get("userDisplayName"),

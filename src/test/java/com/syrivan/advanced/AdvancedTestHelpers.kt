@@ -27,10 +27,14 @@ fun startSignedIn(): RootActivity {
     return Robolectric.buildActivity(RootActivity::class.java).setup().also { started += it }.get()
 }
 
-/** Closes what startSignedIn started, so that no screen of one test stays on into the next. */
+/**
+ * Closes what startSignedIn started and runs what is left on the main looper: a task dropped at
+ * the end of a test would leave Compose's main dispatcher waiting for it in the next test.
+ */
 fun closeStarted() {
     started.forEach { it.pause().stop().destroy() }
     started.clear()
+    ShadowLooper.idleMainLooper()
 }
 
 /** The screen that the nav host shows. */

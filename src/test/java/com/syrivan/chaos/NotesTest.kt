@@ -1,0 +1,117 @@
+package com.syrivan.chaos
+
+import android.widget.TextView
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.core.os.bundleOf
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.syrivan.R
+import com.syrivan.advanced.closeStarted
+import com.syrivan.advanced.startSignedIn
+import com.syrivan.advanced.waitUntil
+import com.syrivan.defaultApi
+import com.syrivan.defaultPreferences
+import com.syrivan.models.UGCSource
+import com.syrivan.models.UserId
+import com.syrivan.root.RootActivity
+import com.syrivan.server.StandInServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.threeten.bp.ZonedDateTime
+
+/** Notes: one received from a friend, and one written and dropped for a friend. */
+@RunWith(AndroidJUnit4::class)
+class NotesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun closeApp() = closeStarted()
+
+    /** Opens the note screen for a note to [friendId] and types [text] in it. */
+    private fun RootActivity.writeNote(friendId: Long, text: String) {
+        navController.navigate(
+            R.id.chaosModeFragment,
+            bundleOf(UGCInputFragment.ARG_UGC_INPUT to UGCInputFragment.UGCInputArgs.ChaosModeArgs(UserId(friendId), UGCSource("profile")))
+        )
+        ShadowLooper.idleMainLooper()
+        compose.onNode(hasSetTextAction()).performTextInput(text)
+        compose.onNodeWithText("Send").performClick()
+    }
+
+    @Test
+    fun aReceivedNoteShowsItsText() {
+        val activity = startSignedIn()
+        val day = ZonedDateTime.parse("2024-03-22T12:00Z")
+        val note = runBlocking { defaultApi.getUnseenNotesForDay(day, defaultPreferences) }.single()
+        activity.navController.navigate(
+            R.id.chaosReceivedFragment,
+            bundleOf("message" to note.content, "sender" to note.fromDisplayName, "chaosModeId" to note.noteId, "date" to note.submittedAt)
+        )
+        ShadowLooper.idleMainLooper()
+
+        compose.onNodeWithText("Saw your chart today. Keep going.").assertIsDisplayed()
+        compose.onNodeWithText("From Ben on March 22nd").assertIsDisplayed()
+        // Once opened, the note is not offered again.
+        assertTrue(runBlocking { defaultApi.getUnseenNotesForDay(day, defaultPreferences) }.isEmpty())
+    }
+
+    @Test
+    fun aDroppedNoteReachesTheServer() {
+        startSignedIn().writeNote(2, "Nice chart")
+
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val note = server.list("notes").last()
+        assertEquals(listOf(1.0, 2.0, "Nice chart"), listOf(note["fromUserId"], note["toUserId"], note["content"]).map { (it as? Number)?.toDouble() ?: it })
+        assertEquals("Your note was dropped.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun aBlankNoteIsNotSent() {
+        val notes = server.list("notes").size
+        startSignedIn().writeNote(2, "   ")
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(notes, server.list("notes").size)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun aNoteTheServerRefusesIsNotDropped() {
+        val activity = startSignedIn()
+        activity.writeNote(99, "Hello")
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(server.list("notes").none { it["content"] == "Hello" })
+        assertNull(ShadowDialog.getLatestDialog())
+        assertEquals(R.id.chaosModeFragment, activity.navController.currentDestination?.id)
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.shutdown()
+    }
+}
