@@ -159,10 +159,10 @@ class AdvancedChartOfferFragment : BaseBottomSheetFragment() {
 
         observe(viewModel.bidStateChangedLiveData) {
             // A null state means there is no active bid, so a new offer can be picked and
-            // submitted.
+            // submitted once it is above zero.
             val hasBid = it != null
             button_submit.setVisible(!hasBid)
-            button_submit.isClickable = !hasBid
+            button_submit.isClickable = !hasBid && currentBid > 0
             offerText.isClickable = !hasBid
             text_cancel.setVisible(hasBid)
             if (it != null) {

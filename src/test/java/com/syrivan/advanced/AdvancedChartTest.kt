@@ -2,9 +2,14 @@ package com.syrivan.advanced
 
 import android.app.AlarmManager
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -28,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
@@ -90,6 +96,17 @@ class AdvancedChartTest {
         assertEquals(stored.bidDeadline.toInstant().toEpochMilli(), alarm.triggerAtTime)
         val extras = shadowOf(alarm.operation).savedIntent.getBundleExtra("notification_extras")!!
         assertTrue(extras.getParcelable<NotificationInfo>("notification_info") is NotificationInfo.AdvancedChartBidAlert)
+
+        // Cancelling, and confirming it, takes the bid and its notification back.
+        val cancel = offer.requireView().requireViewById<TextView>(R.id.text_cancel)
+        (cancel.text as Spanned).getSpans(0, cancel.length(), ClickableSpan::class.java).single().onClick(cancel)
+        repeat(2) {
+            ShadowLooper.idleMainLooper()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        ShadowLooper.idleMainLooper()
+        assertTrue(defaultPreferences.advancedChartBidsData.get().toNullable()!!.isEmpty())
+        assertTrue(shadowOf(alarmManager).scheduledAlarms.isEmpty())
 
         // Accepted or not, the bid buys nothing: the readings stay locked.
         assertEquals(listOf(true, true, true, true), locks(startSignedIn().openChart()))
