@@ -45,6 +45,7 @@ class StandInServer(data: String) {
         socialRoutes()
         homeRoutes()
         storyRoutes()
+        advancedRoutes()
     }
 
     /** Starts on 127.0.0.1 at a free port and points the app at it. */

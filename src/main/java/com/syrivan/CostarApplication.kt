@@ -10,6 +10,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
+import com.syrivan.advanced.network.ReadingPurchase
 import com.syrivan.analytics.Analytics
 import com.syrivan.configuration.BuildEnvironment
 import com.syrivan.configuration.RemoteConfig
@@ -66,6 +67,7 @@ class CostarApplication : Hilt_CostarApplication(), Configuration.Provider {
             .add(DateAdapter())
             .add(NotificationInfo.getAdapterFactory())
             .add(LoverscopeDailyContentAdapter())
+            .add(ReadingPurchase.getAdapterFactory())
             .add(KotlinJsonAdapterFactory())
             .build()
         defaultAnalytics = Analytics()

@@ -96,7 +96,7 @@ class AdvancedChartOfferFragment : BaseBottomSheetFragment() {
                             showACCancelDialog(requireParentFragment(),
                                     {
                                         showACCancelConfirmedDialog(requireParentFragment()) {
-                                            viewModel.cancelBid(getRelevantEntityId().value)
+                                            viewModel.cancelBid(getRelevantEntityId().value.toLong())
                                         }
                                     },
                                     {})
@@ -135,12 +135,12 @@ class AdvancedChartOfferFragment : BaseBottomSheetFragment() {
             // nextInt(13) gives 0..12, so the bid deadline falls 12 to 24 hours after submitting.
             val bidAlertNum = Random().nextInt(13) + 12
             viewModel.submitBid(ACBidData(
-                    entityId = getRelevantEntityId().value,
+                    entityId = getRelevantEntityId().value.toLong(),
                     bidAmount = currentBid,
-                    currentSessionStartTime = currentTime,
+                    bidTimestamp = currentTime,
                     bidDeadline = currentTime.plusHours(bidAlertNum.toLong()),
-                    bidAccepted = false,
-                    dismissed = false
+                    bidProcessed = false,
+                    bidAccepted = false
                   )
             )
         }
@@ -159,10 +159,10 @@ class AdvancedChartOfferFragment : BaseBottomSheetFragment() {
 
         observe(viewModel.bidStateChangedLiveData) {
             // A null state means there is no active bid, so a new offer can be picked and
-            // submitted.
+            // submitted once it is above zero.
             val hasBid = it != null
             button_submit.setVisible(!hasBid)
-            button_submit.isClickable = !hasBid
+            button_submit.isClickable = !hasBid && currentBid > 0
             offerText.isClickable = !hasBid
             text_cancel.setVisible(hasBid)
             if (it != null) {
@@ -227,5 +227,5 @@ class AdvancedChartOfferFragment : BaseBottomSheetFragment() {
      */
     private fun makeBidAlert() =
             NotificationInfo.AdvancedChartBidAlert(
-                userInfo = BidNotificationUserInfo(getFriendUserId(), getFriendCalculatedDisplayableName(), getFriendEntityId(), isManualAddFriend()))
+                contents = BidNotificationUserInfo(getFriendUserId(), getFriendCalculatedDisplayableName(), getFriendEntityId(), isManualAddFriend()))
 }

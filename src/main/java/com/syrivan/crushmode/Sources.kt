@@ -1,4 +1,8 @@
 package com.syrivan.crushmode
 
-/** Where crush mode was opened from; home hands it on to the crush mode screen. */
-enum class Sources
+/** The screen that the crush-mode screen was opened from: the screens whose actions lead to it. */
+enum class Sources {
+    Home,
+    Profile,
+    PurchasedChart
+}
