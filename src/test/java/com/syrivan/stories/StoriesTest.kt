@@ -55,6 +55,7 @@ class StoriesTest {
     fun aPostedStoryReachesMyStoriesAndASecondIsRefusedToday() {
         shadowOf(com.syrivan.CostarApplication.instance).grantPermissions(Manifest.permission.CAMERA)
         val activity = launchAt(R.id.createStoryFragment)
+        val under = activity.navController.previousBackStackEntry!!.destination.id
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Say the kind thing out loud today.")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription(activity.getString(R.string.photo_library)).performClick()
         val photo = File(activity.cacheDir, "photo.png").apply {
@@ -65,6 +66,9 @@ class StoriesTest {
         compose.waitUntil(5_000) { compose.onAllNodes(hasText(activity.getString(R.string.post_story))).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(activity.getString(R.string.post_story)).performClick()
         compose.waitUntil(5_000) { server.list("stories").any { it["userId"] == 1.0 && it["storyCreated"].toString().startsWith(LocalDate.now().toString()) } }
+        // The screen closes itself once the post is done: the done state reaches the screen through
+        // the main looper, and the screen recomposes on the compose rule's clock; waitForIdle runs both.
+        compose.waitUntil(5_000) { compose.waitForIdle(); activity.navController.currentDestination?.id == under }
 
         val mine = runBlocking { defaultApi.getMyStories(LocalDate.now().toString()).body()!!.stories }
         assertTrue(mine.first().storyCreated.toLocalDate() == LocalDate.now())
