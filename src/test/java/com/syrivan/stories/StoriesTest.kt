@@ -80,6 +80,22 @@ class StoriesTest {
     }
 
     @Test
+    fun aFailedUploadUrlShowsTheErrorScreenAndRetryLeavesIt() {
+        shadowOf(com.syrivan.CostarApplication.instance).grantPermissions(Manifest.permission.CAMERA)
+        val signedIn = server.records.remove("currentUserId")
+        try {
+            val activity = launchAt(R.id.createStoryFragment)
+            val problem = activity.getString(R.string.sun_story_there_was_a_problem_title)
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText(problem)).fetchSemanticsNodes().isNotEmpty() }
+            server.records["currentUserId"] = signedIn
+            compose.onNodeWithText(activity.getString(R.string.message_retry).lowercase()).performClick()
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText(problem)).fetchSemanticsNodes().isEmpty() }
+        } finally {
+            server.records["currentUserId"] = signedIn
+        }
+    }
+
+    @Test
     fun aFriendsStoriesPageOnToTheNextFriendAndAreMarkedRead() {
         val activity = openViewer(UserId(2))
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Ben")).fetchSemanticsNodes().isNotEmpty() }
