@@ -1,6 +1,7 @@
-// Home's routes on the stand-in server: the day's timeline and the New Year's Eve report. Both are
-// content that only the real backend computes, so they come from the data file's "timeline" and
-// "newYearsEve" keys, for the signed-in user; so do the user's year-ahead reports ("yearAhead").
+// Home's routes on the stand-in server: the day's timeline (with its community-intel card) and the
+// New Year's Eve report. Both are content that only the real backend computes, so they come from
+// the data file's "timeline" and "newYearsEve" keys, for the signed-in user; so do the user's
+// year-ahead reports ("yearAhead").
 package com.syrivan.server
 
 internal fun StandInServer.homeRoutes() {

@@ -35,7 +35,7 @@ fun BirthdayTimeLineScreen(
     // content. A state that matches none of these branches draws nothing.
     if (birthdayState == BirthdayTimelineContentState.Error) {
         InlineError(
-            onRetry = {
+            retry = {
                 birthdayReaction(BirthdayTimelineEvent.Retry)
             }
         )

@@ -4,18 +4,29 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
+import com.syrivan.R
+import com.syrivan.birthdays.BirthdayTimeLineScreen
+import com.syrivan.birthdays.BirthdayTimelineEvent
 import com.syrivan.databinding.AdapterHomeChartHighlightBinding
 import com.syrivan.databinding.AdapterHomeTodayBinding
+import com.syrivan.home.timeline.TimelineStoryEvent
+import com.syrivan.models.CommunityIntel
 import com.syrivan.nye.NewYearsEveReport
 import com.syrivan.utils.getVerticalSquiggle
+import com.syrivan.utils.inflate
 
 /**
- * The home list: the Today and chart highlight cards from their bindings, the New Year's Eve card
- * through its view holder.
+ * The home list: the Today and chart highlight cards from their bindings; the stories row, the
+ * community-intel, year-ahead and New Year's Eve cards through their view holders; the birthdays
+ * module in a ComposeView.
  */
 class HomeAdapter(
     private val onHideNye: () -> Unit,
     private val onNyeClick: (NewYearsEveReport) -> Unit,
+    private val onStoryEvent: (TimelineStoryEvent) -> Unit,
+    private val onQuestionClick: (CommunityIntel) -> Unit,
+    private val onYearAheadClick: () -> Unit,
+    private val onBirthdayEvent: (BirthdayTimelineEvent) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<HomeListItem> = emptyList()
@@ -30,6 +41,8 @@ class HomeAdapter(
     private class ChartHighlightViewHolder(val binding: AdapterHomeChartHighlightBinding) :
         RecyclerView.ViewHolder(binding.root)
 
+    private class BirthdaysViewHolder(val composeView: ComposeView) : RecyclerView.ViewHolder(composeView)
+
     override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int) = items[position].viewType
@@ -43,6 +56,12 @@ class HomeAdapter(
                 ChartHighlightViewHolder(AdapterHomeChartHighlightBinding.inflate(inflater, parent, false))
             HomeListItem.YearAheadNYE.viewType ->
                 HomeNewYearsEveViewHolder(ComposeView(parent.context), onHideNye, onNyeClick)
+            HomeListItem.Stories.viewType -> HomeStoryViewHolder(ComposeView(parent.context), onStoryEvent)
+            HomeListItem.DaagStories.viewType -> HomeDaagStoryViewHolder(ComposeView(parent.context), onStoryEvent)
+            HomeListItem.CommunityIntel.viewType ->
+                HomeCommunityIntelViewHolder(parent.inflate(R.layout.adapter_home_community_intel), onQuestionClick)
+            HomeListItem.YearAhead.viewType -> HomeYearAheadViewHolder(ComposeView(parent.context), onYearAheadClick)
+            HomeListItem.Birthdays.viewType -> BirthdaysViewHolder(ComposeView(parent.context))
             else -> throw IllegalArgumentException("No home card for view type $viewType")
         }
     }
@@ -62,6 +81,13 @@ class HomeAdapter(
                 summary.text = item.chartHighlight.body
             }
             is HomeListItem.YearAheadNYE -> (holder as HomeNewYearsEveViewHolder).bind(item.nyeReport)
+            is HomeListItem.Stories -> (holder as HomeStoryViewHolder).bind(item.storiesInfo)
+            is HomeListItem.DaagStories -> (holder as HomeDaagStoryViewHolder).bind(item.storiesInfo, item.daag)
+            is HomeListItem.CommunityIntel -> (holder as HomeCommunityIntelViewHolder).bind(item)
+            HomeListItem.YearAhead -> (holder as HomeYearAheadViewHolder).bind()
+            is HomeListItem.Birthdays -> (holder as BirthdaysViewHolder).composeView.setContent {
+                BirthdayTimeLineScreen(item.state, onBirthdayEvent)
+            }
             else -> Unit
         }
     }

@@ -30,7 +30,7 @@ class HomeCommunityIntelViewHolder(view: View, private val onQuestionClick: (Com
                 .setImageResource(getVerticalSquiggle(communityIntel.context.value))
             val text = defaultConfig.getString(RemoteConfigKey.timeline_community_intel_link_text)
             val textSeeHowOthers = findViewById<TextView>(R.id.text_see_how_others)
-            textSeeHowOthers.text = text.underlined {
+            textSeeHowOthers.text = underlined(text) {
                 onQuestionClick(item.communityIntel)
             }
             textSeeHowOthers.movementMethod = LinkMovementMethod.getInstance()
@@ -44,7 +44,7 @@ class HomeCommunityIntelViewHolder(view: View, private val onQuestionClick: (Com
                     // give two, none give an empty pager.
                     val max = min(communityIntel.curatedAnswers.size, 3)
                     val firstThree = communityIntel.curatedAnswers.take(max)
-                    it.setList(firstThree)
+                    it.list = firstThree
                 }
                 viewpagerAnswers.adapter = adapter
                 // With at most three pages, a limit of two keeps every page attached from either

@@ -8,17 +8,26 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.syrivan.R
 import com.syrivan.analytics.Event
+import com.syrivan.birthdays.BirthdayTimelineEvent
+import com.syrivan.communityintel.CIQuestionFragmentArgs
 import com.syrivan.defaultAnalytics
+import com.syrivan.defaultPreferences
+import com.syrivan.home.timeline.TimelineStoryEvent
 import com.syrivan.profile.ProfilePage
+import com.syrivan.stories.ViewStoryFragmentArgs
 import com.syrivan.utils.safeNavigate
 import com.syrivan.viewarchitecture.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The home screen: the day's timeline as a list of cards. Taps go on through
- * [HomeFragmentDirections].
+ * [HomeFragmentDirections]; those to screens that it has no action for (stories, a community-intel
+ * question) go to their destinations.
  */
-class HomeFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class HomeFragment : Hilt_HomeFragment() {
 
     private val viewModel: HomeViewModel by viewModels()
 
@@ -39,6 +48,41 @@ class HomeFragment : BaseFragment() {
                 findNavController().safeNavigate(
                     HomeFragmentDirections.actionHomeFragmentToNewYearsEveFragment(report)
                 )
+            },
+            onStoryEvent = { event ->
+                when (event) {
+                    // The stories intro comes before the first story the user adds.
+                    TimelineStoryEvent.CreateStory -> findNavController().navigate(
+                        if (defaultPreferences.seenStoriesIntroPopup.get()) R.id.createStoryFragment
+                        else R.id.storyIntroDialogFragment
+                    )
+                    is TimelineStoryEvent.ViewStory -> findNavController().navigate(
+                        R.id.viewStoryFragment, ViewStoryFragmentArgs(event.userInfo.userId).toBundle()
+                    )
+                }
+            },
+            onQuestionClick = { intel ->
+                findNavController().navigate(
+                    R.id.ciQuestionFragment,
+                    CIQuestionFragmentArgs(intel.sign, intel.question, intel.context).toBundle()
+                )
+            },
+            onYearAheadClick = {
+                findNavController().safeNavigate(HomeFragmentDirections.actionHomeFragmentToYearAheadFragment())
+            },
+            onBirthdayEvent = { event ->
+                when (event) {
+                    is BirthdayTimelineEvent.ProfileClicked -> findNavController().safeNavigate(
+                        HomeFragmentDirections.actionHomeFragmentToProfileFragment(
+                            displayName = event.displayName,
+                            entityId = event.friendEntityId,
+                            userName = event.username,
+                            userId = event.friendId,
+                        )
+                    )
+                    BirthdayTimelineEvent.Retry -> viewModel.loadBirthdays()
+                    is BirthdayTimelineEvent.OpenBirthday -> Unit
+                }
             },
         )
         viewModel.onProfilePhoto = {

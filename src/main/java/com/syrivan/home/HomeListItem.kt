@@ -1,6 +1,8 @@
 package com.syrivan.home
 
+import com.syrivan.birthdays.BirthdayTimelineContentState
 import com.syrivan.home.timeline.LoverscopeTimelineContentState
+import com.syrivan.home.timeline.TimelineStoryInfo
 import com.syrivan.icebreaker.IceBreakerState
 import com.syrivan.models.TimelineShortTermSummary
 import com.syrivan.models.TimelineTodaySummary
@@ -109,6 +111,45 @@ sealed class HomeListItem: ViewTypeable {
         ViewTypeable by GeneralNotice {
         companion object: ViewTypeable {
             override val viewType = 15
+        }
+    }
+
+    /** The stories row, as a plain row of friends' stories. */
+    data class Stories(val storiesInfo: TimelineStoryInfo): HomeListItem(),
+        ViewTypeable by Stories {
+        companion object: ViewTypeable {
+            override val viewType = 6
+        }
+    }
+
+    /** The stories row under the day at a glance, square or round as its flag says. */
+    data class DaagStories(val storiesInfo: TimelineStoryInfo, val daag: String?): HomeListItem(),
+        ViewTypeable by DaagStories {
+        companion object: ViewTypeable {
+            override val viewType = 9
+        }
+    }
+
+    /**
+     * The model is written fully qualified because, inside this class, CommunityIntel names this
+     * nested item instead.
+     */
+    data class CommunityIntel(val communityIntel: com.syrivan.models.CommunityIntel): HomeListItem(),
+        ViewTypeable by CommunityIntel {
+        companion object: ViewTypeable {
+            override val viewType = 12
+        }
+    }
+
+    /** The year-ahead promo card; it carries no data. */
+    object YearAhead: HomeListItem(), ViewTypeable {
+        override val viewType = 13
+    }
+
+    data class Birthdays(val state: BirthdayTimelineContentState): HomeListItem(),
+        ViewTypeable by Birthdays {
+        companion object: ViewTypeable {
+            override val viewType = 16
         }
     }
 }

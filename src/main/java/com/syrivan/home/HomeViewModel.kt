@@ -4,28 +4,44 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.syrivan.birthdays.BirthdayApiSource
+import com.syrivan.birthdays.BirthdayTimelineContentState
+import com.syrivan.configuration.RemoteConfigAdvancedFlagKey
+import com.syrivan.configuration.RemoteConfigAdvancedFlagKey.Companion.AdvancedFlagValues.sun_stories_timeline_daag_top_module_base
 import com.syrivan.configuration.RemoteConfigFlagKey
+import com.syrivan.defaultAnalytics
 import com.syrivan.defaultApi
 import com.syrivan.defaultConfig
+import com.syrivan.defaultDispatcherSet
 import com.syrivan.defaultPreferences
 import com.syrivan.models.GroupedUpdate
 import com.syrivan.models.TimelineTodaySummary
+import com.syrivan.networking.AsyncFetch
 import com.syrivan.nye.NewYearsEveReport
+import com.syrivan.stories.StoryNetworkSource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.threeten.bp.ZonedDateTime
 
 /**
- * Loads the day's timeline, and the New Year's Eve card where its flag is on and the user has not
- * hidden it, into the home list.
+ * Loads the day's timeline, the stories row (from the stories source that the story viewer reads
+ * too), today's birthdays, the year-ahead card where its flag is on, and the New Year's Eve card
+ * where its flag is on and the user has not hidden it, into the home list.
  */
-class HomeViewModel : ViewModel() {
+@HiltViewModel
+class HomeViewModel @Inject constructor(private val storySource: StoryNetworkSource) : ViewModel() {
 
     private val disposables = CompositeDisposable()
+    private var storyItem: HomeListItem? = null
     private var timelineItems: List<HomeListItem> = emptyList()
+    private var birthdays: BirthdayTimelineContentState = BirthdayTimelineContentState.Loading
     private var nyeReport: NewYearsEveReport? = null
+    private var daag: String? = null
 
     private val _items = MutableLiveData<List<HomeListItem>>()
     val items: LiveData<List<HomeListItem>> = _items
@@ -37,6 +53,7 @@ class HomeViewModel : ViewModel() {
 
     init {
         loadTimeline()
+        loadBirthdays()
         if (defaultConfig.getFlag(RemoteConfigFlagKey.new_year_greeting_timeline) &&
             !defaultPreferences.hideNye2023OnHomeScreen.get()
         ) {
@@ -58,6 +75,7 @@ class HomeViewModel : ViewModel() {
             val response = runCatching { defaultApi.getTimelineDailyCoroutine(ZonedDateTime.now()) }
                 .getOrNull()
             val timeline = response?.body()?.takeIf { response.isSuccessful } ?: return@launch
+            daag = timeline.today.pushNotificationText
             timelineItems = listOfNotNull(
                 HomeListItem.Today(
                     TimelineTodaySummary(
@@ -66,9 +84,43 @@ class HomeViewModel : ViewModel() {
                     )
                 ),
                 timeline.chartHighlight?.let { HomeListItem.ChartHighlight(it) },
+                timeline.communityIntel?.let { HomeListItem.CommunityIntel(it) },
             )
             publish()
         }
+        loadStories()
+    }
+
+    /**
+     * Fetches the stories row. The Baseline value of the daag-top-module flag shows the plain row;
+     * its other values show the row under the day at a glance.
+     */
+    private fun loadStories() {
+        viewModelScope.launch {
+            val info = withContext(defaultDispatcherSet.IO) { storySource.loadAllStories() } ?: return@launch
+            storyItem = if (defaultConfig.getFlag(RemoteConfigAdvancedFlagKey.sun_stories_timeline_daag_top_module) ==
+                sun_stories_timeline_daag_top_module_base
+            ) {
+                HomeListItem.Stories(info)
+            } else {
+                HomeListItem.DaagStories(info, daag)
+            }
+            publish()
+        }
+    }
+
+    /** Fetches today's birthdays; on failure the module offers a retry. */
+    fun loadBirthdays() {
+        birthdays = BirthdayTimelineContentState.Loading
+        disposables.add(
+            BirthdayApiSource(defaultApi, defaultAnalytics).getBirthdayContent()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ fetch ->
+                    birthdays = (fetch as? AsyncFetch.Success)?.value ?: BirthdayTimelineContentState.Error
+                    publish()
+                }, {})
+        )
     }
 
     /** Hides the New Year's Eve card for good. */
@@ -79,7 +131,15 @@ class HomeViewModel : ViewModel() {
     }
 
     private fun publish() {
-        _items.value = timelineItems + listOfNotNull(nyeReport?.let { HomeListItem.YearAheadNYE(it) })
+        _items.value = listOfNotNull(storyItem) + timelineItems + listOfNotNull(
+            // The module waits for its fetch, and stays out when no friend has a birthday today.
+            HomeListItem.Birthdays(birthdays).takeIf {
+                birthdays == BirthdayTimelineContentState.Error ||
+                    (birthdays as? BirthdayTimelineContentState.Loaded)?.content?.isNotEmpty() == true
+            },
+            HomeListItem.YearAhead.takeIf { defaultConfig.getFlag(RemoteConfigFlagKey.show_ya_android) },
+            nyeReport?.let { HomeListItem.YearAheadNYE(it) },
+        )
     }
 
     override fun onCleared() {

@@ -3,10 +3,12 @@ package com.syrivan.models
 import com.syrivan.icebreaker.IceBreakerResponse
 
 /**
- * shortTerm and chartHighlight may be null; today and iceBreaker are always present.
+ * shortTerm, chartHighlight and communityIntel (the day's community-intel card) may be null;
+ * today and iceBreaker are always present.
  */
 data class TimelineData(val shortTerm: ShortTerm?,
                         val today: Today, //There will always be a todays update.
                         val chartHighlight: ChartHighlight?,
-                        val iceBreaker: IceBreakerResponse
+                        val iceBreaker: IceBreakerResponse,
+                        val communityIntel: CommunityIntel? = null,
 )

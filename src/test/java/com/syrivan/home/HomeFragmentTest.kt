@@ -1,5 +1,7 @@
 package com.syrivan.home
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -62,13 +64,9 @@ class HomeFragmentTest {
 
     /** A tall screen, so the card below the timeline is laid out. */
     @Test
-    @Config(qualifiers = "h2000dp")
+    @Config(qualifiers = "h3000dp")
     fun newYearsEveCardOpensTheReport() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            RemoteConfigKey.toMap() + RemoteConfigFlagKey.toMap() + RemoteConfigAdvancedFlagKey.toMap() +
-                mapOf(RemoteConfigFlagKey.new_year_greeting_timeline.name to true)
-        )
-        waitFor { defaultConfig.getFlag(RemoteConfigFlagKey.new_year_greeting_timeline) }
+        setFlag(RemoteConfigFlagKey.new_year_greeting_timeline)
         val activity = startApp()
         waitFor { compose.onAllNodesWithTextCount("See your year") > 0 }
         compose.onNodeWithText("See your year").performClick()
@@ -85,6 +83,59 @@ class HomeFragmentTest {
         compose.onNodeWithText("A fresh start").performClick()
         compose.onNodeWithText("Begin what you have put off.").assertExists()
         compose.onNodeWithText("1 of 2").assertExists()
+    }
+
+    /** H7: the stories row opens a friend's stories, and the intro before the first story added. */
+    @Test
+    fun storiesRowOpensAFriendsStoriesAndTheIntroBeforeAdding() {
+        val activity = startApp()
+        waitFor { compose.onAllNodesWithTextCount("Ben") > 0 }
+        compose.onNodeWithText("Ben").performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.viewStoryFragment }
+        activity.navController.popBackStack()
+        waitFor { compose.onAllNodesWithTextCount("Add a story") > 0 }
+        compose.onNodeWithText("Add a story").performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.storyIntroDialogFragment }
+    }
+
+    /** H3: the community-intel card's link opens its question. */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun communityIntelCardOpensItsQuestion() {
+        val activity = startApp()
+        waitFor { activity.findViewById<TextView>(R.id.text_see_how_others) != null }
+        assertTrue("Leos rehearse for the next audience." in texts(activity.findViewById(R.id.nav_host_fragment)))
+        val link = activity.findViewById<TextView>(R.id.text_see_how_others).text as Spanned
+        link.getSpans(0, link.length, ClickableSpan::class.java).single().onClick(View(activity))
+        waitFor { activity.navController.currentDestination?.id == R.id.ciQuestionFragment }
+    }
+
+    /** H6: today's birthdays on home; the button opens the friend's profile. */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun birthdayOpensTheFriendsProfile() {
+        val activity = startApp()
+        waitFor { compose.onAllNodesWithTextCount("Birthday: Ben") > 0 }
+        compose.onNodeWithText("Send a birthday message").performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.profileFragment }
+    }
+
+    /** H5: with its flag on, the year-ahead card opens the year ahead. */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun yearAheadCardOpensTheYearAhead() {
+        setFlag(RemoteConfigFlagKey.show_ya_android)
+        val activity = startApp()
+        waitFor { compose.onAllNodesWithTextCount("See your year ahead") > 0 }
+        compose.onNodeWithText("See your year ahead").performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.yearAheadFragment }
+    }
+
+    private fun setFlag(flag: RemoteConfigFlagKey) {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            RemoteConfigKey.toMap() + RemoteConfigFlagKey.toMap() + RemoteConfigAdvancedFlagKey.toMap() + mapOf(flag.name to true)
+        )
+        waitFor { defaultConfig.getFlag(flag) }
     }
 
     private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String) =
