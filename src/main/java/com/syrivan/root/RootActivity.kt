@@ -22,6 +22,7 @@ import com.syrivan.defaultChatCredentialsSource
 import com.syrivan.defaultDispatcherSet
 import com.syrivan.defaultMoshi
 import com.syrivan.defaultPreferences
+import com.syrivan.home.HomeFragmentDirections
 import com.syrivan.notifications.NotificationSourceUserInfo
 import com.syrivan.utils.buildViewModelProviderFactory
 import com.syrivan.utils.safeNavigate
@@ -61,6 +62,15 @@ class RootActivity : Hilt_RootActivity() {
             navController.safeNavigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_friendsFragment))
         }
         viewModel.showUserProfile.observe(this) { navController.safeNavigate(profileDirections(it)) }
+        // A tapped Loverscope invitation opens its sheet, to accept or decline it, from home.
+        viewModel.showLoverscopeInvitation.observe(this) {
+            navController.safeNavigate(
+                HomeFragmentDirections.actionHomeFragmentToLoverscopeInviteModalFragment(
+                    it.partnerDisplayName ?: it.partnerUsername, it.partnerPhotoUrl, false,
+                    it.partnerSigns, it.subscriptionId, it.partnerUserId
+                )
+            )
+        }
 
         viewModel.navigateUpLiveData.observe(this) { navController.navigateUp() }
         setupBottomNavigationTabs()

@@ -2,10 +2,14 @@ package com.syrivan.root
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.syrivan.defaultApi
 import com.syrivan.dialog.RequestCode
+import com.syrivan.loverscope.timeline.LoverscopeInvitation
 import com.syrivan.models.CostarPlace
 import com.syrivan.models.EntityId
 import com.syrivan.models.FeedbackState
+import com.syrivan.models.LoverscopeSubscriptionId
+import com.syrivan.models.MainSigns
 import com.syrivan.notifications.NotificationInfo
 import com.syrivan.notifications.NotificationSourceUserInfo
 import com.syrivan.preferences.CostarPreferences
@@ -13,6 +17,8 @@ import com.syrivan.utils.SingleEventLiveData
 import com.syrivan.utils.emit
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class RootViewModel(
     private val preferences: CostarPreferences,
@@ -24,6 +30,8 @@ class RootViewModel(
     val refreshProfileLiveData = SingleEventLiveData<EntityId>()
     val navigateUpLiveData = SingleEventLiveData<Unit>()
     val showUserProfile = SingleEventLiveData<NotificationSourceUserInfo>()
+    val showLoverscopeInvitation = SingleEventLiveData<LoverscopeInvitation>()
+    private val disposables = CompositeDisposable()
 
     /**
      * These plain MutableLiveData fields keep their latest value and replay it to every new
@@ -86,11 +94,38 @@ class RootViewModel(
                         showUserProfile.postValue(notificationInfo.contents)
                     } else if (notificationInfo is NotificationInfo.ResurfacedDropANote) {
                         showUserProfile.postValue(notificationInfo.contents)
+                    } else if (notificationInfo is NotificationInfo.LoverscopeReceiveInvite) {
+                        loadLoverscopeInvitation(notificationInfo.contents.subscriptionId)
                     }
                 }
             } catch (exception: JsonDataException) {
                 // noop
             }
         }
+    }
+
+    /**
+     * Fetches the user's open Loverscope invitations and shows the one that [subscriptionId] names;
+     * one already answered is no longer open, and nothing is shown.
+     */
+    private fun loadLoverscopeInvitation(subscriptionId: LoverscopeSubscriptionId) {
+        disposables.add(
+            defaultApi.getCurrentLoverscopeInvites()
+                .subscribeOn(Schedulers.io())
+                .subscribe({ response ->
+                    response.body()?.firstOrNull { it.subscriptionId == subscriptionId }?.let {
+                        showLoverscopeInvitation.postValue(
+                            LoverscopeInvitation(
+                                it.profilePhotoUrl, it.username, it.userId, it.birthedEntityId, it.displayName,
+                                it.subscriptionId, MainSigns(it.sunSign, it.moonSign, it.risingSign)
+                            )
+                        )
+                    }
+                }, {})
+        )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 }

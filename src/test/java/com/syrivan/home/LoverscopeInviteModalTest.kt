@@ -1,0 +1,55 @@
+package com.syrivan.home
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.syrivan.R
+import com.syrivan.defaultPreferences
+import com.syrivan.home.HomeFragmentTest.Companion.waitFor
+import com.syrivan.models.EntityId
+import com.syrivan.models.UserData
+import com.syrivan.models.UserId
+import com.syrivan.root.RootActivity
+import com.syrivan.server.StandInServer
+import com.syrivan.utils.toOptional
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+
+/** H8: ada taps the notification of Ben's Loverscope invitation; its sheet opens on home. */
+@RunWith(AndroidJUnit4::class)
+class LoverscopeInviteModalTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun aTappedInvitationOpensItsSheetAndTheAnswerReachesTheServer() {
+        defaultPreferences.userDataPreference.set(
+            UserData(UserId(1), EntityId(101), "ada", hasCompletedBirthInfoSetup = true, hasPhoneNumber = true).toOptional()
+        )
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RootActivity::class.java)
+            .putExtra(RootActivity.EXTRA_NOTIFICATION_INFO, """{"tag":"LoverscopeInvitation","contents":{"subscriptionId":50}}""")
+        val activity = Robolectric.buildActivity(RootActivity::class.java, intent).setup().get()
+        waitFor { activity.navController.currentDestination?.id == R.id.loverscopeInviteModalFragment }
+        compose.onNodeWithText("Accept").performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals("Accepted", server.list("loverscopeSubscriptions").single { it["subscriptionId"].toString().toDouble() == 50.0 }["partnerStatus"])
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer.start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.shutdown()
+    }
+}
