@@ -14,6 +14,7 @@ import com.syrivan.defaultApi
 import com.syrivan.defaultConfig
 import com.syrivan.defaultDispatcherSet
 import com.syrivan.defaultPreferences
+import com.syrivan.home.timeline.TimelineStoryInfo
 import com.syrivan.models.GroupedUpdate
 import com.syrivan.models.TimelineTodaySummary
 import com.syrivan.networking.AsyncFetch
@@ -37,7 +38,7 @@ import org.threeten.bp.ZonedDateTime
 class HomeViewModel @Inject constructor(private val storySource: StoryNetworkSource) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private var storyItem: HomeListItem? = null
+    private var storiesInfo: TimelineStoryInfo? = null
     private var timelineItems: List<HomeListItem> = emptyList()
     private var birthdays: BirthdayTimelineContentState = BirthdayTimelineContentState.Loading
     private var nyeReport: NewYearsEveReport? = null
@@ -91,20 +92,10 @@ class HomeViewModel @Inject constructor(private val storySource: StoryNetworkSou
         loadStories()
     }
 
-    /**
-     * Fetches the stories row. The Baseline value of the daag-top-module flag shows the plain row;
-     * its other values show the row under the day at a glance.
-     */
+    /** Fetches the stories row; on failure the list keeps what it had. */
     private fun loadStories() {
         viewModelScope.launch {
-            val info = withContext(defaultDispatcherSet.IO) { storySource.loadAllStories() } ?: return@launch
-            storyItem = if (defaultConfig.getFlag(RemoteConfigAdvancedFlagKey.sun_stories_timeline_daag_top_module) ==
-                sun_stories_timeline_daag_top_module_base
-            ) {
-                HomeListItem.Stories(info)
-            } else {
-                HomeListItem.DaagStories(info, daag)
-            }
+            storiesInfo = withContext(defaultDispatcherSet.IO) { storySource.loadAllStories() } ?: return@launch
             publish()
         }
     }
@@ -130,8 +121,17 @@ class HomeViewModel @Inject constructor(private val storySource: StoryNetworkSou
         publish()
     }
 
+    /**
+     * The Baseline value of the daag-top-module flag shows the plain stories row; its other values
+     * show the row under the day at a glance.
+     */
     private fun publish() {
-        _items.value = listOfNotNull(storyItem) + timelineItems + listOfNotNull(
+        val stories = storiesInfo?.let {
+            if (defaultConfig.getFlag(RemoteConfigAdvancedFlagKey.sun_stories_timeline_daag_top_module) ==
+                sun_stories_timeline_daag_top_module_base
+            ) HomeListItem.Stories(it) else HomeListItem.DaagStories(it, daag)
+        }
+        _items.value = listOfNotNull(stories) + timelineItems + listOfNotNull(
             // The module waits for its fetch, and stays out when no friend has a birthday today.
             HomeListItem.Birthdays(birthdays).takeIf {
                 birthdays == BirthdayTimelineContentState.Error ||
