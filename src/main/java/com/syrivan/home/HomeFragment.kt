@@ -1,9 +1,14 @@
 package com.syrivan.home
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syrivan.R
 import com.syrivan.analytics.Event
 import com.syrivan.birthdays.BirthdayTimelineEvent
+import com.syrivan.chaos.ChaosModeNoteSnackBar
 import com.syrivan.communityintel.CIQuestionFragmentArgs
 import com.syrivan.defaultAnalytics
 import com.syrivan.defaultPreferences
@@ -20,6 +26,7 @@ import com.syrivan.stories.ViewStoryFragmentArgs
 import com.syrivan.utils.safeNavigate
 import com.syrivan.viewarchitecture.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
+import org.threeten.bp.ZonedDateTime
 
 /**
  * The home screen: the day's timeline as a list of cards. Taps go on through
@@ -94,14 +101,28 @@ class HomeFragment : Hilt_HomeFragment() {
                 HomeFragmentDirections.actionHomeFragmentToProfileFragment(startingPage = ProfilePage.Updates)
             )
         }
-        return RecyclerView(requireContext()).apply {
-            layoutManager = LinearLayoutManager(context)
-            this.adapter = adapter
+        return FrameLayout(requireContext()).apply {
+            addView(RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context)
+                this.adapter = adapter
+            })
+            // A note that a friend dropped today shows in a bar at the bottom until it is opened.
+            addView(ComposeView(context).apply {
+                setContent {
+                    ChaosModeNoteSnackBar(ZonedDateTime.now()) { note ->
+                        findNavController().safeNavigate(
+                            HomeFragmentDirections.actionHomeFragmentToChaosReceivedFragment(
+                                note.content, note.fromDisplayName ?: note.fromUserName, note.noteId, note.submittedAt
+                            )
+                        )
+                    }
+                }
+            }, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM))
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe(viewModel.items) { ((view as RecyclerView).adapter as HomeAdapter).items = it }
+        observe(viewModel.items) { (((view as ViewGroup).getChildAt(0) as RecyclerView).adapter as HomeAdapter).items = it }
     }
 }

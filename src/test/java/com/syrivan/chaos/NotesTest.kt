@@ -54,20 +54,18 @@ class NotesTest {
     }
 
     @Test
-    fun aReceivedNoteShowsItsText() {
+    fun aNoteReceivedTodayOpensFromHomeAndShowsItsText() {
+        val today = ZonedDateTime.now()
+        server.list("notes").first()["submittedAt"] = today.toString()
         val activity = startSignedIn()
-        val day = ZonedDateTime.parse("2024-03-22T12:00Z")
-        val note = runBlocking { defaultApi.getUnseenNotesForDay(day, defaultPreferences) }.single()
-        activity.navController.navigate(
-            R.id.chaosReceivedFragment,
-            bundleOf("message" to note.content, "sender" to note.fromDisplayName, "chaosModeId" to note.noteId, "date" to note.submittedAt)
-        )
+        waitUntil { runCatching { compose.onNodeWithText("OPEN").performClick() }.isSuccess }
         ShadowLooper.idleMainLooper()
 
+        assertEquals(R.id.chaosReceivedFragment, activity.navController.currentDestination?.id)
         compose.onNodeWithText("Saw your chart today. Keep going.").assertIsDisplayed()
-        compose.onNodeWithText("From Ben on March 22nd").assertIsDisplayed()
+        compose.onNodeWithText("From Ben on", substring = true).assertIsDisplayed()
         // Once opened, the note is not offered again.
-        assertTrue(runBlocking { defaultApi.getUnseenNotesForDay(day, defaultPreferences) }.isEmpty())
+        assertTrue(runBlocking { defaultApi.getUnseenNotesForDay(today, defaultPreferences) }.isEmpty())
     }
 
     @Test
