@@ -2,12 +2,15 @@ package com.syrivan.home
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import com.syrivan.R
 import com.syrivan.birthdays.BirthdayTimeLineScreen
 import com.syrivan.birthdays.BirthdayTimelineEvent
 import com.syrivan.databinding.AdapterHomeChartHighlightBinding
+import com.syrivan.databinding.AdapterHomeShortTermBinding
 import com.syrivan.databinding.AdapterHomeTodayBinding
 import com.syrivan.home.timeline.TimelineStoryEvent
 import com.syrivan.models.CommunityIntel
@@ -16,7 +19,7 @@ import com.syrivan.utils.getVerticalSquiggle
 import com.syrivan.utils.inflate
 
 /**
- * The home list: the Today and chart highlight cards from their bindings; the stories row, the
+ * The home list: the Today, short-term and chart highlight cards from their bindings; the stories row, the
  * community-intel, year-ahead and New Year's Eve cards through their view holders; the birthdays
  * module in a ComposeView.
  */
@@ -38,6 +41,9 @@ class HomeAdapter(
     private class TodayViewHolder(val binding: AdapterHomeTodayBinding) :
         RecyclerView.ViewHolder(binding.root)
 
+    private class ShortTermViewHolder(val binding: AdapterHomeShortTermBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
     private class ChartHighlightViewHolder(val binding: AdapterHomeChartHighlightBinding) :
         RecyclerView.ViewHolder(binding.root)
 
@@ -52,6 +58,8 @@ class HomeAdapter(
         return when (viewType) {
             HomeListItem.Today.viewType ->
                 TodayViewHolder(AdapterHomeTodayBinding.inflate(inflater, parent, false))
+            HomeListItem.ShortTerm.viewType ->
+                ShortTermViewHolder(AdapterHomeShortTermBinding.inflate(inflater, parent, false))
             HomeListItem.ChartHighlight.viewType ->
                 ChartHighlightViewHolder(AdapterHomeChartHighlightBinding.inflate(inflater, parent, false))
             HomeListItem.YearAheadNYE.viewType ->
@@ -76,6 +84,18 @@ class HomeAdapter(
                 imageUser.setOnClickListener { summary.profilePhotoOnClick() }
                 allUpdatesText.setOnClickListener { summary.updatesOnClick() }
             }
+            is HomeListItem.ShortTerm -> with((holder as ShortTermViewHolder).binding) {
+                val shortTerm = item.shortTermSummary.shortTerm
+                imageSquiggle.setImageResource(getVerticalSquiggle(position))
+                timePeriod.text = shortTerm.category
+                secondaryTitle.text = shortTerm.prompt
+                secondarySummaryText.text = shortTerm.summary
+                peak.text = shortTerm.question
+                textDo.setText(R.string.home_short_term_do)
+                textDont.setText(R.string.home_short_term_dont)
+                listDos.showLines(shortTerm.dos)
+                listDonts.showLines(shortTerm.donts)
+            }
             is HomeListItem.ChartHighlight -> with((holder as ChartHighlightViewHolder).binding) {
                 title.text = item.chartHighlight.title
                 summary.text = item.chartHighlight.body
@@ -91,4 +111,10 @@ class HomeAdapter(
             else -> Unit
         }
     }
+}
+
+/** Shows each of [lines] as a text row of this list. */
+private fun LinearLayout.showLines(lines: List<String>) {
+    removeAllViews()
+    lines.forEach { line -> addView(TextView(context).apply { text = line }) }
 }

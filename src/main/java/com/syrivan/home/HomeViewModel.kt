@@ -16,7 +16,6 @@ import com.syrivan.defaultDispatcherSet
 import com.syrivan.defaultPreferences
 import com.syrivan.home.timeline.TimelineStoryInfo
 import com.syrivan.models.GroupedUpdate
-import com.syrivan.models.TimelineTodaySummary
 import com.syrivan.networking.AsyncFetch
 import com.syrivan.nye.NewYearsEveReport
 import com.syrivan.stories.StoryNetworkSource
@@ -79,11 +78,9 @@ class HomeViewModel @Inject constructor(private val storySource: StoryNetworkSou
             daag = timeline.today.pushNotificationText
             timelineItems = listOfNotNull(
                 HomeListItem.Today(
-                    TimelineTodaySummary(
-                        timeline.today, "",
-                        { onProfilePhoto() }, { onDailySummary(it) }, { onUpdates() }
-                    )
+                    buildTimelineTodaySummary(timeline, "", { onProfilePhoto() }, { onDailySummary(it) }, { onUpdates() })
                 ),
+                timeline.shortTerm?.let { HomeListItem.ShortTerm(buildTimelineShortTermSummary(it)) },
                 timeline.chartHighlight?.let { HomeListItem.ChartHighlight(it) },
                 timeline.communityIntel?.let { HomeListItem.CommunityIntel(it) },
             )

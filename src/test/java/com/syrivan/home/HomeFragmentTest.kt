@@ -55,16 +55,19 @@ class HomeFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     fun homeShowsTheDaysTimeline() {
         val activity = startApp()
         val root = activity.findViewById<View>(R.id.nav_host_fragment)!!
         waitFor { "Today" in texts(root) }
         assertTrue("The Moon meets your Venus: say what you like about someone out loud." in texts(root))
+        // The short-term card, with its dos and don'ts.
+        assertTrue(texts(root).containsAll(listOf("Say the quiet part", "Ask directly", "Sulk")))
     }
 
     /** A tall screen, so the card below the timeline is laid out. */
     @Test
-    @Config(qualifiers = "h3000dp")
+    @Config(qualifiers = "h5000dp")
     fun newYearsEveCardOpensTheReport() {
         setFlag(RemoteConfigFlagKey.new_year_greeting_timeline)
         val activity = startApp()
