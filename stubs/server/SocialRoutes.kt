@@ -6,7 +6,9 @@
 // whose username holds the query (adding one is chat's route).
 // Contacts match the users whose phone number is among the numbers sent. Store purchases sent
 // by the app are kept ("payments"). Compatibility readings with a person (by their birthed entity
-// id) come from the data file's "compatibility".
+// id) come from the data file's "compatibility", a person's day of grouped updates from
+// "groupedUpdates" and their chart analysis from "astroAnalysis" (with the signed-in user's
+// friends of the same sun sign as its similar friends).
 package com.syrivan.server
 
 import com.syrivan.server.StandInServer.Companion.sameId
@@ -87,6 +89,20 @@ internal fun StandInServer.socialRoutes() {
         currentUser() ?: return@route error(401, "Not signed in")
         val readings = (records["compatibility"] as Map<String, Any?>?)?.get(id) ?: return@route error(404, "No compatibility for $id")
         ok(readings)
+    }
+
+    route("GET", "birthed_entity/{id}/grouped_updates_snl_v2/{date}/themes") { _, (id) ->
+        currentUser() ?: return@route error(401, "Not signed in")
+        val updates = (records["groupedUpdates"] as Map<String, Any?>?)?.get(id) ?: return@route error(404, "No updates for $id")
+        ok(updates)
+    }
+
+    route("GET", "birthed_entity/{id}/astro_analysis_with_friends") { _, (id) ->
+        val me = currentUser() ?: return@route error(401, "Not signed in")
+        val analysis = (records["astroAnalysis"] as Map<String, Any?>?)?.get(id) ?: return@route error(404, "No analysis for $id")
+        val sunSign = list("users").firstOrNull { sameId(it["userDataBirthedEntityId"], id) }?.get("sunSign")
+        val similar = friendIds(me).mapNotNull { user(it) }.filter { it["sunSign"] == sunSign && !sameId(it["userDataBirthedEntityId"], id) }
+        ok(mapOf("analysis" to analysis, "similarFriends" to similar.map { friendData(me, it) }))
     }
 
     route("PUT", "user/current/payment/android") { request, _ ->

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syrivan.R
 import com.syrivan.defaultPreferences
-import com.syrivan.groupedupdate.transit.TransitDetailedFragmentArgs
 import com.syrivan.utils.buildViewModelProviderFactory
 import com.syrivan.viewarchitecture.BaseFragment
 
@@ -25,10 +24,8 @@ class SingleUpdateFragment : BaseFragment() {
             this, buildViewModelProviderFactory { SingleUpdateViewModel(args.displayableUpdate, defaultPreferences) }
         )[SingleUpdateViewModel::class.java]
         val adapter = SingleUpdateAdapter { transit ->
-            // SingleUpdateFragmentDirections waits on feedback's FeedbackType; this is its transit action.
             findNavController().navigate(
-                R.id.action_singleUpdateFragment_to_transitDetailedFragment,
-                TransitDetailedFragmentArgs(args.entityId, args.date, transit).toBundle()
+                SingleUpdateFragmentDirections.actionSingleUpdateFragmentToTransitDetailedFragment(args.entityId, args.date, transit)
             )
         }
         view.findViewById<RecyclerView>(R.id.list).apply {

@@ -59,7 +59,10 @@ enum class FriendStatus { Friends, PendingFriends, NotFriends }
 
 data class OracleAskAnswer(val answer: String)
 
-data class OracleCategoriesResult(val categories: List<String>)
+data class OracleCategoriesResult(val categories: List<OracleQuestionCategory>)
+
+/** A kind of question the oracle takes; an ask names it by its id. */
+data class OracleQuestionCategory(val id: Long, val name: String)
 
 /** Where a new profile photo comes from. */
 enum class ProfilePhotoOriginalSource { camera, gallery, facebook }

@@ -5,7 +5,8 @@ data class GroupedUpdates(
     val getGroupedUpdates: List<GroupedUpdate>,
     val pushNotificationText: String? = null,
     val dailySummaryLinked: DailySummaryLinked? = null,
-    val snlSummaryV2: SNLSummaryV2? = null
+    val snlSummaryV2: SNLSummaryV2? = null,
+    val dailyCompatibility: DailySummaryLinked? = null
 )
 
 data class GroupedUpdate(

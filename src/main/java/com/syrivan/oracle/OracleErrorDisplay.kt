@@ -270,7 +270,7 @@ fun OracleErrorDisplay(
 fun SelfHarmPromptButton(onSelfHarmPromptClicked: () -> Unit) {
     CostarTextButton(
         text = getString(RemoteConfigKey.oracle_error_qSelfHarm_sms_prompt),
-        inverted = true
+        isWhiteContent = true
     ) {
         onSelfHarmPromptClicked()
     }

@@ -4,13 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
-import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import com.syrivan.MainDirections
@@ -22,7 +20,7 @@ import com.syrivan.defaultChatCredentialsSource
 import com.syrivan.defaultDispatcherSet
 import com.syrivan.defaultMoshi
 import com.syrivan.defaultPreferences
-import com.syrivan.notifications.NotificationSourceUserInfo
+import com.syrivan.home.HomeFragmentDirections
 import com.syrivan.utils.buildViewModelProviderFactory
 import com.syrivan.utils.safeNavigate
 import com.syrivan.viewarchitecture.BaseActivity
@@ -60,7 +58,11 @@ class RootActivity : Hilt_RootActivity() {
         viewModel.showFriendsLiveData.observe(this) {
             navController.safeNavigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_friendsFragment))
         }
-        viewModel.showUserProfile.observe(this) { navController.safeNavigate(profileDirections(it)) }
+        viewModel.showUserProfile.observe(this) { navController.safeNavigate(
+                HomeFragmentDirections.actionHomeFragmentToProfileFragment(
+                    displayName = it.displayName, entityId = it.entityId, userName = it.username, userId = it.userId
+                )
+            ) }
 
         viewModel.navigateUpLiveData.observe(this) { navController.navigateUp() }
         setupBottomNavigationTabs()
@@ -155,17 +157,6 @@ class RootActivity : Hilt_RootActivity() {
     fun setupBottomNavigation(show: Boolean) {
         binding.bottomNav.isVisible = show
         binding.dividerBottomNav.isVisible = show
-    }
-
-    /** Home's action to a profile, with the arguments that the profile reads, for [user]. */
-    private fun profileDirections(user: NotificationSourceUserInfo): NavDirections = object : NavDirections {
-        override val actionId = R.id.action_homeFragment_to_profileFragment
-        override val arguments = bundleOf(
-            "displayName" to user.displayName,
-            "entityId" to user.entityId,
-            "userName" to user.username,
-            "userId" to user.userId
-        )
     }
 
     companion object {

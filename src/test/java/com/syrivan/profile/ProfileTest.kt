@@ -1,23 +1,37 @@
 package com.syrivan.profile
 
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
 import com.syrivan.loverscope.launchAt
 import com.syrivan.loverscope.waitFor
+import com.syrivan.messages.launchApp
+import com.syrivan.messages.waitForText
 import com.syrivan.models.EntityId
 import com.syrivan.models.UserId
 import com.syrivan.server.StandInServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
 
-/** Ben's profile as ada sees it, with compatibility from the data file. */
+/** Profiles as ada sees them: her own updates and chart, Ben's compatibility and messages. */
 @RunWith(AndroidJUnit4::class)
 class ProfileTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** The shown list's rows [positions], each row's view with [id]'s text. */
+    private fun texts(list: RecyclerView, id: Int, positions: IntRange): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        return positions.map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(id).text.toString() }
+    }
 
     @Test
     fun profileShowsCompatibilityFromTheDataFile() {
@@ -26,9 +40,34 @@ class ProfileTest {
         assertEquals("Ben", activity.findViewById<TextView>(R.id.text_profile_name).text)
         val list = activity.findViewById<RecyclerView>(R.id.list)
         waitFor { list.adapter!!.itemCount == 4 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 6000)
-        val bodies = (1..3).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.body).text.toString() }
-        assertEquals(listOf("You light each other up.", "Moods clash at home.", "Affection takes work."), bodies)
+        assertEquals(listOf("You light each other up.", "Moods clash at home.", "Affection takes work."), texts(list, R.id.body, 1..3))
+    }
+
+    @Test
+    fun ownProfileOpensOnTheDaysUpdates() {
+        val list = launchAt(R.id.profileFragment).findViewById<RecyclerView>(R.id.list)
+        waitFor { list.adapter!!.itemCount == 9 }
+        assertTrue(texts(list, R.id.daily_summary_text, 0..0).single().endsWith("Power\nWork is on your side."))
+        assertEquals(listOf("Power", "Work flows"), texts(list, R.id.title, 3..4))
+        assertEquals(listOf("Trouble", "Love stalls"), texts(list, R.id.title, 6..7))
+    }
+
+    @Test
+    fun chartPageShowsTheChartAndItsReadings() {
+        val args = ProfileFragmentArgs(startingPage = ProfilePage.Chart)
+        val list = launchAt(R.id.profileFragment, args.toBundle()).findViewById<RecyclerView>(R.id.list)
+        waitFor { list.adapter!!.itemCount == 4 }
+        assertEquals(listOf("Leo", "Pisces"), texts(list, R.id.sign_0, 0..0) + texts(list, R.id.sign_1, 0..0))
+        assertEquals(listOf("Sun in Leo", "Moon in Pisces", "Venus in Cancer"), texts(list, R.id.title_text, 1..3))
+    }
+
+    @Test
+    fun messagesPageIsTheThreadWithTheFriend() {
+        val activity = server.launchApp("profile")
+        val args = ProfileFragmentArgs("Ben", EntityId(102), ProfilePage.Messages, "ben", UserId(2))
+        activity.navController.navigate(R.id.profileFragment, args.toBundle())
+        ShadowLooper.idleMainLooper()
+        compose.waitForText("This is the start of your messages with Ben.")
     }
 
     companion object {

@@ -23,7 +23,7 @@ class UpdatesAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Setting the list refreshes this adapter
-    var listItems by RefreshAdapter<List<UpdatesListItem>>(this)
+    var listItems by RefreshAdapter<UpdatesListItem>(this)
 
     /**
      * Every viewType returned by getItemViewType must have a branch here. An unmatched one throws
