@@ -4,13 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
-import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import com.syrivan.MainDirections
@@ -23,7 +20,6 @@ import com.syrivan.defaultDispatcherSet
 import com.syrivan.defaultMoshi
 import com.syrivan.defaultPreferences
 import com.syrivan.home.HomeFragmentDirections
-import com.syrivan.notifications.NotificationSourceUserInfo
 import com.syrivan.utils.buildViewModelProviderFactory
 import com.syrivan.utils.safeNavigate
 import com.syrivan.viewarchitecture.BaseActivity
@@ -59,9 +55,8 @@ class RootActivity : Hilt_RootActivity() {
         toolbarBinding.toolbarDefault.setNavigationOnClickListener { viewModel.navigateUp() }
         // A tapped notification opens friends or the sender's profile, from home.
         viewModel.showFriendsLiveData.observe(this) {
-            navController.safeNavigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_friendsFragment))
+            navController.safeNavigate(HomeFragmentDirections.actionHomeFragmentToFriendsFragment())
         }
-        viewModel.showUserProfile.observe(this) { navController.safeNavigate(profileDirections(it)) }
         // A tapped Loverscope invitation opens its sheet, to accept or decline it, from home.
         viewModel.showLoverscopeInvitation.observe(this) {
             navController.safeNavigate(
@@ -71,6 +66,11 @@ class RootActivity : Hilt_RootActivity() {
                 )
             )
         }
+        viewModel.showUserProfile.observe(this) { navController.safeNavigate(
+                HomeFragmentDirections.actionHomeFragmentToProfileFragment(
+                    displayName = it.displayName, entityId = it.entityId, userName = it.username, userId = it.userId
+                )
+            ) }
 
         viewModel.navigateUpLiveData.observe(this) { navController.navigateUp() }
         setupBottomNavigationTabs()
@@ -165,17 +165,6 @@ class RootActivity : Hilt_RootActivity() {
     fun setupBottomNavigation(show: Boolean) {
         binding.bottomNav.isVisible = show
         binding.dividerBottomNav.isVisible = show
-    }
-
-    /** Home's action to a profile, with the arguments that the profile reads, for [user]. */
-    private fun profileDirections(user: NotificationSourceUserInfo): NavDirections = object : NavDirections {
-        override val actionId = R.id.action_homeFragment_to_profileFragment
-        override val arguments = bundleOf(
-            "displayName" to user.displayName,
-            "entityId" to user.entityId,
-            "userName" to user.username,
-            "userId" to user.userId
-        )
     }
 
     companion object {
