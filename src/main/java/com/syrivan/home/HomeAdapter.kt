@@ -12,6 +12,8 @@ import com.syrivan.birthdays.BirthdayTimelineEvent
 import com.syrivan.databinding.AdapterHomeChartHighlightBinding
 import com.syrivan.databinding.AdapterHomeShortTermBinding
 import com.syrivan.databinding.AdapterHomeTodayBinding
+import com.syrivan.home.timeline.LoverscopeTimelineComposable
+import com.syrivan.home.timeline.LoverscopeTimelineEvent
 import com.syrivan.home.timeline.TimelineStoryEvent
 import com.syrivan.models.CommunityIntel
 import com.syrivan.nye.NewYearsEveReport
@@ -21,7 +23,7 @@ import com.syrivan.utils.inflate
 /**
  * The home list: the Today, short-term and chart highlight cards from their bindings; the stories row, the
  * community-intel, year-ahead and New Year's Eve cards through their view holders; the birthdays
- * module in a ComposeView.
+ * module and the Loverscope card in ComposeViews.
  */
 class HomeAdapter(
     private val onHideNye: () -> Unit,
@@ -30,6 +32,7 @@ class HomeAdapter(
     private val onQuestionClick: (CommunityIntel) -> Unit,
     private val onYearAheadClick: () -> Unit,
     private val onBirthdayEvent: (BirthdayTimelineEvent) -> Unit,
+    private val onLoverscopeEvent: (LoverscopeTimelineEvent) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<HomeListItem> = emptyList()
@@ -47,7 +50,8 @@ class HomeAdapter(
     private class ChartHighlightViewHolder(val binding: AdapterHomeChartHighlightBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    private class BirthdaysViewHolder(val composeView: ComposeView) : RecyclerView.ViewHolder(composeView)
+    /** A row that shows a composable: the birthdays module or the Loverscope card. */
+    private class ComposeRowViewHolder(val composeView: ComposeView) : RecyclerView.ViewHolder(composeView)
 
     override fun getItemCount() = items.size
 
@@ -69,7 +73,7 @@ class HomeAdapter(
             HomeListItem.CommunityIntel.viewType ->
                 HomeCommunityIntelViewHolder(parent.inflate(R.layout.adapter_home_community_intel), onQuestionClick)
             HomeListItem.YearAhead.viewType -> HomeYearAheadViewHolder(ComposeView(parent.context), onYearAheadClick)
-            HomeListItem.Birthdays.viewType -> BirthdaysViewHolder(ComposeView(parent.context))
+            HomeListItem.Birthdays.viewType, HomeListItem.Loverscope.viewType -> ComposeRowViewHolder(ComposeView(parent.context))
             else -> throw IllegalArgumentException("No home card for view type $viewType")
         }
     }
@@ -105,8 +109,11 @@ class HomeAdapter(
             is HomeListItem.DaagStories -> (holder as HomeDaagStoryViewHolder).bind(item.storiesInfo, item.daag)
             is HomeListItem.CommunityIntel -> (holder as HomeCommunityIntelViewHolder).bind(item)
             HomeListItem.YearAhead -> (holder as HomeYearAheadViewHolder).bind()
-            is HomeListItem.Birthdays -> (holder as BirthdaysViewHolder).composeView.setContent {
+            is HomeListItem.Birthdays -> (holder as ComposeRowViewHolder).composeView.setContent {
                 BirthdayTimeLineScreen(item.state, onBirthdayEvent)
+            }
+            is HomeListItem.Loverscope -> (holder as ComposeRowViewHolder).composeView.setContent {
+                LoverscopeTimelineComposable(item.state, onLoverscopeEvent)
             }
             else -> Unit
         }

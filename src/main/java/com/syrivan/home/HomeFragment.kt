@@ -20,7 +20,9 @@ import com.syrivan.chaos.ChaosModeNoteSnackBar
 import com.syrivan.communityintel.CIQuestionFragmentArgs
 import com.syrivan.defaultAnalytics
 import com.syrivan.defaultPreferences
+import com.syrivan.home.timeline.LoverscopeTimelineEvent
 import com.syrivan.home.timeline.TimelineStoryEvent
+import com.syrivan.models.MainSigns
 import com.syrivan.profile.ProfilePage
 import com.syrivan.stories.ViewStoryFragmentArgs
 import com.syrivan.utils.safeNavigate
@@ -91,6 +93,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     is BirthdayTimelineEvent.OpenBirthday -> Unit
                 }
             },
+            onLoverscopeEvent = { event -> onLoverscopeEvent(event) },
         )
         viewModel.onProfilePhoto = {
             findNavController().safeNavigate(HomeFragmentDirections.actionHomeFragmentToChangeProfilePhotoFragment())
@@ -119,6 +122,32 @@ class HomeFragment : Hilt_HomeFragment() {
                 }
             }, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM))
         }
+    }
+
+    /** The Loverscope card's taps: answers go to the server, the rest on through the Directions; hiding has no place on home. */
+    private fun onLoverscopeEvent(event: LoverscopeTimelineEvent) {
+        val directions = when (event) {
+            LoverscopeTimelineEvent.OpenInfoPage -> HomeFragmentDirections.actionHomeFragmentToLoverscopeInfoFragment()
+            LoverscopeTimelineEvent.OpenChoosePartnerPage -> HomeFragmentDirections.actionHomeFragmentToLoverscopeChoosePartnerFragment()
+            is LoverscopeTimelineEvent.OpenLoveNote -> with(event.loveNoteState) {
+                HomeFragmentDirections.actionHomeFragmentToLoverscopeLoveNoteFragment(partnerName, question, response)
+            }
+            is LoverscopeTimelineEvent.OpenLoveNotePrompt -> with(event.loveNotePromptState) {
+                HomeFragmentDirections.actionHomeFragmentToLoverscopeLoveNoteSubmitFragment(partnerName, question, questionId, partnerImage, userImage)
+            }
+            is LoverscopeTimelineEvent.InvitePartner -> viewModel.loverscopeSubscription()?.let { subscription ->
+                val partner = subscription.partner
+                HomeFragmentDirections.actionHomeFragmentToLoverscopeInviteModalFragment(
+                    event.friendName, partner.profilePhotoUrl, true,
+                    MainSigns(partner.sunSign ?: return, partner.moonSign ?: return, partner.risingSign ?: return),
+                    subscription.subscriptionId, event.userId
+                )
+            }
+            is LoverscopeTimelineEvent.OpenArchive -> HomeFragmentDirections.actionHomeFragmentToLoverscopeArchiveFragment(event.subscription)
+            is LoverscopeTimelineEvent.SubmitMultipleChoice -> null.also { viewModel.submitLoverscopeAnswer(event) }
+            LoverscopeTimelineEvent.HideItems -> null
+        }
+        directions?.let { findNavController().safeNavigate(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

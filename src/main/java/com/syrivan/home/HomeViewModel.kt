@@ -14,7 +14,11 @@ import com.syrivan.defaultApi
 import com.syrivan.defaultConfig
 import com.syrivan.defaultDispatcherSet
 import com.syrivan.defaultPreferences
+import com.syrivan.home.timeline.LoverscopeTimelineContentState
+import com.syrivan.home.timeline.LoverscopeTimelineEvent
 import com.syrivan.home.timeline.TimelineStoryInfo
+import com.syrivan.loverscope.network.LoverscopeApiSource
+import com.syrivan.loverscope.network.LoverscopeMultipleChoiceSubmitApiPayload
 import com.syrivan.models.GroupedUpdate
 import com.syrivan.networking.AsyncFetch
 import com.syrivan.nye.NewYearsEveReport
@@ -26,10 +30,11 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.threeten.bp.LocalDate
 import org.threeten.bp.ZonedDateTime
 
 /**
- * Loads the day's timeline, the stories row (from the stories source that the story viewer reads
+ * Loads the day's timeline, the Loverscope card, the stories row (from the stories source that the story viewer reads
  * too), today's birthdays, the year-ahead card where its flag is on, and the New Year's Eve card
  * where its flag is on and the user has not hidden it, into the home list.
  */
@@ -42,6 +47,7 @@ class HomeViewModel @Inject constructor(private val storySource: StoryNetworkSou
     private var birthdays: BirthdayTimelineContentState = BirthdayTimelineContentState.Loading
     private var nyeReport: NewYearsEveReport? = null
     private var daag: String? = null
+    private var loverscope: LoverscopeTimelineContentState? = null
 
     private val _items = MutableLiveData<List<HomeListItem>>()
     val items: LiveData<List<HomeListItem>> = _items
@@ -54,6 +60,7 @@ class HomeViewModel @Inject constructor(private val storySource: StoryNetworkSou
     init {
         loadTimeline()
         loadBirthdays()
+        loadLoverscope()
         if (defaultConfig.getFlag(RemoteConfigFlagKey.new_year_greeting_timeline) &&
             !defaultPreferences.hideNye2023OnHomeScreen.get()
         ) {
@@ -97,6 +104,38 @@ class HomeViewModel @Inject constructor(private val storySource: StoryNetworkSou
         }
     }
 
+    /**
+     * Fetches the Loverscope card: today's cards of the user's subscription, or the way to buy one
+     * when the user has none; on failure the card stays out.
+     */
+    private fun loadLoverscope() {
+        viewModelScope.launch {
+            loverscope = withContext(defaultDispatcherSet.IO) {
+                runCatching {
+                    val response = defaultApi.getLoverscopeSubscription().blockingGet()
+                    val subscription = response.body()?.takeIf { response.isSuccessful }
+                        ?: return@runCatching LoverscopeTimelineContentState.Prepurchase.takeIf { response.code() == 404 }
+                    (LoverscopeApiSource(defaultApi, defaultAnalytics)
+                        .getTimelineContentForActiveSubscription(subscription, LocalDate.now()) as? AsyncFetch.Success)?.value
+                }.getOrNull()
+            } ?: return@launch
+            publish()
+        }
+    }
+
+    /** Sends the user's answer to one of the day's Loverscope questions, then fetches the card again. */
+    fun submitLoverscopeAnswer(answer: LoverscopeTimelineEvent.SubmitMultipleChoice) {
+        disposables.add(
+            defaultApi.submitLoverscopeMultipleChoice(LoverscopeMultipleChoiceSubmitApiPayload(answer.questionId, answer.response))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ loadLoverscope() }, {})
+        )
+    }
+
+    /** The subscription that the Loverscope card shows, once its cards have come. */
+    fun loverscopeSubscription() = (loverscope as? LoverscopeTimelineContentState.DailyContent)?.subscription
+
     /** Fetches today's birthdays; on failure the module offers a retry. */
     fun loadBirthdays() {
         birthdays = BirthdayTimelineContentState.Loading
@@ -129,6 +168,7 @@ class HomeViewModel @Inject constructor(private val storySource: StoryNetworkSou
             ) HomeListItem.Stories(it) else HomeListItem.DaagStories(it, daag)
         }
         _items.value = listOfNotNull(stories) + timelineItems + listOfNotNull(
+            loverscope?.let { HomeListItem.Loverscope(it) },
             // The module waits for its fetch, and stays out when no friend has a birthday today.
             HomeListItem.Birthdays(birthdays).takeIf {
                 birthdays == BirthdayTimelineContentState.Error ||

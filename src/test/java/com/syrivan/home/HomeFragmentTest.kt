@@ -123,6 +123,16 @@ class HomeFragmentTest {
         waitFor { activity.navController.currentDestination?.id == R.id.profileFragment }
     }
 
+    /** Without a subscription, the Loverscope card leads to its info page. */
+    @Test
+    @Config(qualifiers = "h5000dp")
+    fun loverscopeCardOpensItsInfoBeforeAPurchase() {
+        val activity = startApp()
+        waitFor { compose.onAllNodesWithTextCount("Learn more") > 0 }
+        compose.onNodeWithText("Learn more").performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.loverscopeInfoFragment }
+    }
+
     /** H5: with its flag on, the year-ahead card opens the year ahead. */
     @Test
     @Config(qualifiers = "h3000dp")

@@ -20,6 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** Ada, who has joined Ben's Loverscope: the day's cards, the archive and love notes. */
 @RunWith(AndroidJUnit4::class)
@@ -46,6 +47,17 @@ class LoverscopeContentTest {
         openArchive()
         compose.onNodeWithText("Say the small thing out loud.").assertDoesNotExist()
         compose.onNodeWithText("Remember to answer: When did you last feel close?").assertDoesNotExist()
+    }
+
+    /** Home's Loverscope card shows the day's cards; an answer picked there reaches the server. */
+    @Test
+    @Config(qualifiers = "h5000dp")
+    fun todaysCardsOnHomeTakeAnAnswer() {
+        launchAt(R.id.homeFragment)
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("A long walk")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("A long walk").performClick()
+        waitFor { server.list("loverscopeAnswers").any { it["questionId"].toString().toDouble() == 101.0 } }
+        assertEquals("A long walk", server.list("loverscopeAnswers").single { it["questionId"].toString().toDouble() == 101.0 }["response"])
     }
 
     @Test
