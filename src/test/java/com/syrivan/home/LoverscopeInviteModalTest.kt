@@ -1,6 +1,7 @@
 package com.syrivan.home
 
 import android.content.Intent
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -22,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 
 /** H8: ada taps the notification of Ben's Loverscope invitation; its sheet opens on home. */
 @RunWith(AndroidJUnit4::class)
@@ -41,6 +43,28 @@ class LoverscopeInviteModalTest {
         compose.onNodeWithText("Accept").performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals("Accepted", server.list("loverscopeSubscriptions").single { it["subscriptionId"].toString().toDouble() == 50.0 }["partnerStatus"])
+    }
+
+    /** H8, the inviting side: ada's own subscription has no partner yet; the invitation goes out from home's card. */
+    @Test
+    @Config(qualifiers = "h5000dp")
+    fun anInvitationSentFromTheHomeCardReachesTheServer() {
+        val subscription = mutableMapOf<String, Any?>("subscriptionId" to 80, "purchaserId" to 1, "partnerId" to 6, "partnerStatus" to "NotYetInvited", "active" to true)
+        // First, so that it is ada's subscription even after she accepted Ben's in the other test.
+        server.list("loverscopeSubscriptions").add(0, subscription)
+        try {
+            defaultPreferences.userDataPreference.set(
+                UserData(UserId(1), EntityId(101), "ada", hasCompletedBirthInfoSetup = true, hasPhoneNumber = true).toOptional()
+            )
+            val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+            waitFor { compose.onAllNodes(hasText("Invite Dora")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Invite Dora").performClick()
+            waitFor { activity.navController.currentDestination?.id == R.id.loverscopeInviteModalFragment }
+            compose.onNodeWithText("Invite").performClick()
+            waitFor { subscription["partnerStatus"] == "Invited" }
+        } finally {
+            server.list("loverscopeSubscriptions").remove(subscription)
+        }
     }
 
     companion object {
