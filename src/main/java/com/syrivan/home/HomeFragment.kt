@@ -111,8 +111,9 @@ class HomeFragment : Hilt_HomeFragment() {
             })
             // A note that a friend dropped today shows in a bar at the bottom until it is opened.
             addView(ComposeView(context).apply {
+                val today = ZonedDateTime.now()
                 setContent {
-                    ChaosModeNoteSnackBar(ZonedDateTime.now()) { note ->
+                    ChaosModeNoteSnackBar(today) { note ->
                         findNavController().safeNavigate(
                             HomeFragmentDirections.actionHomeFragmentToChaosReceivedFragment(
                                 note.content, note.fromDisplayName ?: note.fromUserName, note.noteId, note.submittedAt
