@@ -145,7 +145,10 @@ class HomeFragment : Hilt_HomeFragment() {
                 )
             }
             is LoverscopeTimelineEvent.OpenArchive -> HomeFragmentDirections.actionHomeFragmentToLoverscopeArchiveFragment(event.subscription)
-            is LoverscopeTimelineEvent.SubmitMultipleChoice -> null.also { viewModel.submitLoverscopeAnswer(event) }
+            is LoverscopeTimelineEvent.SubmitMultipleChoice -> {
+                viewModel.submitLoverscopeAnswer(event)
+                null
+            }
             LoverscopeTimelineEvent.HideItems -> null
         }
         directions?.let { findNavController().safeNavigate(it) }

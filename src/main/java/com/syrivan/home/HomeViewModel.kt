@@ -110,17 +110,18 @@ class HomeViewModel @Inject constructor(private val storySource: StoryNetworkSou
      */
     private fun loadLoverscope() {
         viewModelScope.launch {
-            loverscope = withContext(defaultDispatcherSet.IO) {
-                runCatching {
-                    val response = defaultApi.getLoverscopeSubscription().blockingGet()
-                    val subscription = response.body()?.takeIf { response.isSuccessful }
-                        ?: return@runCatching LoverscopeTimelineContentState.Prepurchase.takeIf { response.code() == 404 }
-                    (LoverscopeApiSource(defaultApi, defaultAnalytics)
-                        .getTimelineContentForActiveSubscription(subscription, LocalDate.now()) as? AsyncFetch.Success)?.value
-                }.getOrNull()
-            } ?: return@launch
+            loverscope = withContext(defaultDispatcherSet.IO) { runCatching { fetchLoverscope() }.getOrNull() } ?: return@launch
             publish()
         }
+    }
+
+    /** Blocks for the Loverscope card's content: Prepurchase when the user has no subscription, null on failure. */
+    private fun fetchLoverscope(): LoverscopeTimelineContentState? {
+        val response = defaultApi.getLoverscopeSubscription().blockingGet()
+        if (response.code() == 404) return LoverscopeTimelineContentState.Prepurchase
+        val subscription = response.body()?.takeIf { response.isSuccessful } ?: return null
+        return (LoverscopeApiSource(defaultApi, defaultAnalytics)
+            .getTimelineContentForActiveSubscription(subscription, LocalDate.now()) as? AsyncFetch.Success)?.value
     }
 
     /** Sends the user's answer to one of the day's Loverscope questions, then fetches the card again. */
