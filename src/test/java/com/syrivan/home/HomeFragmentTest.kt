@@ -1,5 +1,6 @@
 package com.syrivan.home
 
+import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasText
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.syrivan.R
@@ -23,6 +25,7 @@ import com.syrivan.models.UserId
 import com.syrivan.root.RootActivity
 import com.syrivan.server.StandInServer
 import com.syrivan.utils.toOptional
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -30,6 +33,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -40,13 +44,13 @@ class HomeFragmentTest {
     val compose = createEmptyComposeRule()
 
     private fun startApp(): RootActivity {
-        defaultPreferences.userDataPreference.set(
-            UserData(UserId(1), EntityId(101), "ada", hasCompletedBirthInfoSetup = true, hasPhoneNumber = true).toOptional()
-        )
-        val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        val activity = launchAsAda(Intent(ApplicationProvider.getApplicationContext(), RootActivity::class.java))
         waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
         return activity
     }
+
+    @After
+    fun closeApp() = closeLaunched()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -166,6 +170,23 @@ class HomeFragmentTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.shutdown()
+
+        private var launched: ActivityController<RootActivity>? = null
+
+        /** Starts the app with [intent], signed in as the data file's ada (setup finished). */
+        fun launchAsAda(intent: Intent): RootActivity {
+            defaultPreferences.userDataPreference.set(
+                UserData(UserId(1), EntityId(101), "ada", hasCompletedBirthInfoSetup = true, hasPhoneNumber = true).toOptional()
+            )
+            return Robolectric.buildActivity(RootActivity::class.java, intent).setup().also { launched = it }.get()
+        }
+
+        /** Closes what launchAsAda started, so that its screens do not keep Compose busy in the next test. */
+        fun closeLaunched() {
+            launched?.pause()?.stop()?.destroy()
+            launched = null
+            ShadowLooper.idleMainLooper()
+        }
 
         /** Runs the main looper until [condition] holds, while calls to the server finish. */
         fun waitFor(condition: () -> Boolean) {

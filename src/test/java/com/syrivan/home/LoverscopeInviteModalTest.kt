@@ -8,21 +8,18 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
-import com.syrivan.defaultPreferences
+import com.syrivan.home.HomeFragmentTest.Companion.closeLaunched
+import com.syrivan.home.HomeFragmentTest.Companion.launchAsAda
 import com.syrivan.home.HomeFragmentTest.Companion.waitFor
-import com.syrivan.models.EntityId
-import com.syrivan.models.UserData
-import com.syrivan.models.UserId
 import com.syrivan.root.RootActivity
 import com.syrivan.server.StandInServer
-import com.syrivan.utils.toOptional
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /** H8: ada taps the notification of Ben's Loverscope invitation; its sheet opens on home. */
@@ -31,14 +28,14 @@ class LoverscopeInviteModalTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @After
+    fun closeApp() = closeLaunched()
+
     @Test
     fun aTappedInvitationOpensItsSheetAndTheAnswerReachesTheServer() {
-        defaultPreferences.userDataPreference.set(
-            UserData(UserId(1), EntityId(101), "ada", hasCompletedBirthInfoSetup = true, hasPhoneNumber = true).toOptional()
-        )
         val intent = Intent(ApplicationProvider.getApplicationContext(), RootActivity::class.java)
             .putExtra(RootActivity.EXTRA_NOTIFICATION_INFO, """{"tag":"LoverscopeInvitation","contents":{"subscriptionId":50}}""")
-        val activity = Robolectric.buildActivity(RootActivity::class.java, intent).setup().get()
+        val activity = launchAsAda(intent)
         waitFor { activity.navController.currentDestination?.id == R.id.loverscopeInviteModalFragment }
         compose.onNodeWithText("Accept").performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
@@ -53,10 +50,7 @@ class LoverscopeInviteModalTest {
         // First, so that it is ada's subscription even after she accepted Ben's in the other test.
         server.list("loverscopeSubscriptions").add(0, subscription)
         try {
-            defaultPreferences.userDataPreference.set(
-                UserData(UserId(1), EntityId(101), "ada", hasCompletedBirthInfoSetup = true, hasPhoneNumber = true).toOptional()
-            )
-            val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+            val activity = launchAsAda(Intent(ApplicationProvider.getApplicationContext(), RootActivity::class.java))
             waitFor { compose.onAllNodes(hasText("Invite Dora")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Invite Dora").performClick()
             waitFor { activity.navController.currentDestination?.id == R.id.loverscopeInviteModalFragment }
