@@ -1,3 +1,5 @@
+// Stand-in for the camera, a device that isn't here: the screen offers the gallery, whose picked
+// image goes through the same review and upload, and its shutter reports a closed camera.
 package com.syrivan.stories
 
 import android.net.Uri

@@ -32,6 +32,7 @@ class CommunityIntelTest {
     @Test
     fun signPageShowsQuestionsAndFriendsAndOpensAQuestion() {
         val activity = launchAt(R.id.ciSignFragment, CISignFragmentArgs(AstroSign.Leo).toBundle())
+        assertEquals("Element: Fire · Symbol: The Lion · Modality: Fixed · Ruling planet: Sun", activity.findViewById<TextView>(R.id.text_sign_info).text.toString())
         val friends = activity.findViewById<TextView>(R.id.text_friends)
         waitFor { friends.text.contains("@cleo") }
         assertEquals("Leo you know: @cleo", friends.text.toString())

@@ -17,6 +17,7 @@ import com.syrivan.loverscope.waitFor
 import com.syrivan.server.StandInServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,14 @@ class AddFromContactsTest {
         assertEquals("+15555550199", list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.subtitle).text)
         dora.findViewById<TextView>(R.id.end_text).performClick()
         waitFor { server.friendIds(server.user(1)!!).any { StandInServer.sameId(it, 6) } }
+    }
+
+    @Test
+    fun withoutAccessThePromptSaysWhyItAsks() {
+        val activity = launchAt(R.id.addFromContactsFragment)
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.permission_denied_layout).visibility)
+        assertEquals("Find friends in your contacts", activity.findViewById<TextView>(R.id.permissions_title).text)
+        assertTrue(activity.findViewById<TextView>(R.id.permission_body).text.isNotBlank())
     }
 
     companion object {

@@ -5,7 +5,11 @@ import com.syrivan.defaultApi
 import com.syrivan.defaultPreferences
 import com.syrivan.server.StandInServer
 import com.syrivan.utils.SchedulersContainer
+import android.app.Activity
 import com.facebook.AccessToken
+import com.facebook.FacebookActivity
+import com.facebook.internal.CallbackManagerImpl
+import com.syrivan.R
 import com.facebook.login.LoginResult
 import io.reactivex.schedulers.Schedulers
 import org.junit.AfterClass
@@ -14,6 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 /** Facebook sign-in and account link: the SDK's success callback posts to the server. */
@@ -41,6 +47,21 @@ class FacebookLoginTest {
         assertEquals("fb-ada", success.accessToken.userId)
         assertTrue(results.values()[1] is FacebookLoginResult.Failure)
         assertEquals(FacebookLoginResult.Cancelled, results.values()[2])
+    }
+
+    @Test
+    fun loginOpensTheSdksScreenWhoseErrorIsAFailure() {
+        val controller = Robolectric.buildActivity(RootActivity::class.java).setup()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val login = FacebookLogin(defaultApi, schedulers, defaultPreferences)
+        val results = login.getResultObservable().test()
+
+        login.login(fragment)
+        assertEquals(FacebookActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        login.onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK, null)
+
+        assertTrue(results.values().single() is FacebookLoginResult.Failure)
+        controller.pause().stop().destroy()
     }
 
     @Test
