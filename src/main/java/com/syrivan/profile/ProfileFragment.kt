@@ -129,6 +129,11 @@ class ProfileFragment : BaseFragment() {
             viewModel = viewModel
         )
         viewModel.listItemsLiveData.observe(viewLifecycleOwner) { adapter.listItems = it }
+        // Feedback sent from the daily summary comes back through the root, and the summary shows it sent.
+        rootActivity.viewModel.displayUserFeedback.observe(viewLifecycleOwner) { state ->
+            viewModel.feedbackState = state
+            adapter.notifyDataSetChanged()
+        }
         viewModel.updateClickedEvent.observe(viewLifecycleOwner) { update ->
             navController.safeNavigate(
                 ProfileFragmentDirections.actionProfileFragmentToSingleUpdateFragment(entityId, update, viewModel.date)

@@ -1,6 +1,7 @@
 package com.syrivan.feedback
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,6 +16,7 @@ import com.syrivan.advanced.closeStarted
 import com.syrivan.advanced.currentScreen
 import com.syrivan.advanced.startSignedIn
 import com.syrivan.advanced.waitUntil
+import com.syrivan.components.FeedbackView
 import com.syrivan.models.FeedbackMood
 import com.syrivan.models.FeedbackState
 import com.syrivan.models.HumanCategory
@@ -59,9 +61,12 @@ class FeedbackSheetsTest {
         assertEquals("Headbobble", sent["rating"])
     }
 
+    /** Sent from over the own profile, whose daily summary then shows the feedback sent. */
     @Test
     fun webFeedbackIsSentWhenTheScreenCloses() {
         val activity = startSignedIn()
+        activity.navController.navigate(R.id.profileFragment)
+        waitUntil { activity.findViewById<FeedbackView>(R.id.feedback)?.visibility == View.VISIBLE }
         val args = WebFeedbackFragmentArgs(
             FeedbackType.GroupedUpdate, FeedbackMood.Negative, entityId = 101,
             date = ZonedDateTime.parse("2024-03-22T00:00Z"), planet = HumanCategory.Work
@@ -76,6 +81,7 @@ class FeedbackSheetsTest {
         assertEquals(listOf("GroupedUpdate", "101", "2024-03-22", "Work", "Negative", "Too gloomy"),
             listOf(sent["kind"], sent["entityId"], sent["date"], sent["planet"], sent["mood"], sent["comment"]))
         assertEquals(FeedbackState(FeedbackMood.Negative, "Too gloomy", submitted = true), activity.viewModel.displayUserFeedback.value)
+        waitUntil { activity.findViewById<FeedbackView>(R.id.feedback)?.visibility == View.GONE }
     }
 
     companion object {
