@@ -14,9 +14,8 @@ class DaagRepository(
     private val api: CostarApi,
     private val dateProvider: DateProvider,
 ) {
-    /** The latest day at a glance fetched; empty before the first. */
+    /** The latest day at a glance fetched, here or with home's timeline; empty before the first. */
     var currentDaag: String = ""
-        private set
 
     /** Fetches today's day at a glance for each collector; emits nothing when the server has none. */
     val daag: Flow<String> = flow {

@@ -22,6 +22,8 @@ import com.syrivan.defaultAnalytics
 import com.syrivan.defaultPreferences
 import com.syrivan.home.timeline.LoverscopeTimelineEvent
 import com.syrivan.home.timeline.TimelineStoryEvent
+import com.syrivan.loverscope.content.LoverscopeLoveNoteSubmitEvent
+import com.syrivan.loverscope.content.LoverscopeLoveNoteSubmitFragment
 import com.syrivan.models.MainSigns
 import com.syrivan.profile.ProfilePage
 import com.syrivan.stories.ViewStoryFragmentArgs
@@ -94,16 +96,25 @@ class HomeFragment : Hilt_HomeFragment() {
                 }
             },
             onLoverscopeEvent = { event -> onLoverscopeEvent(event) },
+            onSpecialFriendClick = { friend ->
+                findNavController().safeNavigate(
+                    HomeFragmentDirections.actionHomeFragmentToProfileFragment(
+                        displayName = friend.displayName,
+                        entityId = friend.birthedEntityId,
+                        userName = friend.username,
+                        userId = friend.userId,
+                    )
+                )
+            },
         )
         viewModel.onProfilePhoto = {
             findNavController().safeNavigate(HomeFragmentDirections.actionHomeFragmentToChangeProfilePhotoFragment())
         }
         viewModel.onUpdates = {
             defaultAnalytics.logEvent(Event.HomeAllUpdatesTap)
-            findNavController().safeNavigate(
-                HomeFragmentDirections.actionHomeFragmentToProfileFragment(startingPage = ProfilePage.Updates)
-            )
+            openOwnProfile()
         }
+        viewModel.onName = { openOwnProfile() }
         return FrameLayout(requireContext()).apply {
             addView(RecyclerView(context).apply {
                 layoutManager = LinearLayoutManager(context)
@@ -123,6 +134,16 @@ class HomeFragment : Hilt_HomeFragment() {
                 }
             }, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM))
         }
+    }
+
+    /** The user's own profile, on its updates, under the user's own names. */
+    private fun openOwnProfile() {
+        val user = defaultPreferences.userDataPreference.get().toNullable()
+        findNavController().safeNavigate(
+            HomeFragmentDirections.actionHomeFragmentToProfileFragment(
+                displayName = user?.userDisplayName, startingPage = ProfilePage.Updates, userName = user?.userName
+            )
+        )
     }
 
     /** The Loverscope card's taps: answers go to the server, the rest on through the Directions; hiding has no place on home. */
@@ -157,5 +178,16 @@ class HomeFragment : Hilt_HomeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observe(viewModel.items) { (((view as ViewGroup).getChildAt(0) as RecyclerView).adapter as HomeAdapter).items = it }
+        // After a Loverscope invitation, a love note or a new profile photo: the cards that they change.
+        observe(rootActivity.viewModel.refreshHomeLiveData) {
+            viewModel.loadTimeline()
+            viewModel.loadLoverscope()
+        }
+        // A love note sent from the card's prompt comes back here, and home refreshes as after an invitation.
+        findNavController().currentBackStackEntry?.savedStateHandle
+            ?.getLiveData<LoverscopeLoveNoteSubmitEvent>(LoverscopeLoveNoteSubmitFragment.RESULT_KEY)
+            ?.observe(viewLifecycleOwner) { event ->
+                if (event is LoverscopeLoveNoteSubmitEvent.Submitted) rootActivity.viewModel.refreshHome()
+            }
     }
 }

@@ -12,6 +12,7 @@ import com.syrivan.configuration.RemoteConfigFlagKey
 import com.syrivan.defaultAnalytics
 import com.syrivan.defaultApi
 import com.syrivan.defaultConfig
+import com.syrivan.defaultDaagRepository
 import com.syrivan.defaultDispatcherSet
 import com.syrivan.defaultPreferences
 import com.syrivan.home.timeline.LoverscopeTimelineContentState
@@ -20,9 +21,11 @@ import com.syrivan.home.timeline.TimelineStoryInfo
 import com.syrivan.loverscope.network.LoverscopeApiSource
 import com.syrivan.loverscope.network.LoverscopeMultipleChoiceSubmitApiPayload
 import com.syrivan.models.GroupedUpdate
+import com.syrivan.models.TimelineWeatherSummary
 import com.syrivan.networking.AsyncFetch
 import com.syrivan.nye.NewYearsEveReport
 import com.syrivan.stories.StoryNetworkSource
+import com.syrivan.utils.filterSuccess
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -31,11 +34,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
+import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZonedDateTime
 
 /**
- * Loads the day's timeline, the Loverscope card, the stories row (from the stories source that the story viewer reads
- * too), today's birthdays, the year-ahead card where its flag is on, and the New Year's Eve card
+ * Loads the sky's weather, the day's timeline, the user's special friends of the day, the
+ * Loverscope card, the stories row (from the stories source that the story viewer reads too),
+ * today's birthdays, the year-ahead card where its flag is on, and the New Year's Eve card
  * where its flag is on and the user has not hidden it, into the home list.
  */
 @HiltViewModel
@@ -48,17 +53,22 @@ class HomeViewModel @Inject constructor(private val storySource: StoryNetworkSou
     private var nyeReport: NewYearsEveReport? = null
     private var daag: String? = null
     private var loverscope: LoverscopeTimelineContentState? = null
+    private var weather: HomeListItem.Weather? = null
+    private var specialFriends: HomeListItem.SpecialFriends? = null
 
     private val _items = MutableLiveData<List<HomeListItem>>()
     val items: LiveData<List<HomeListItem>> = _items
 
-    /** The taps of the Today card; the fragment turns them into navigation. */
+    /** The taps of the Today and weather cards; the fragment turns them into navigation. */
     var onProfilePhoto: () -> Unit = {}
+    var onName: () -> Unit = {}
     var onDailySummary: (GroupedUpdate) -> Unit = {}
     var onUpdates: () -> Unit = {}
 
     init {
+        loadWeather()
         loadTimeline()
+        loadSpecialFriends()
         loadBirthdays()
         loadLoverscope()
         if (defaultConfig.getFlag(RemoteConfigFlagKey.new_year_greeting_timeline) &&
@@ -83,9 +93,11 @@ class HomeViewModel @Inject constructor(private val storySource: StoryNetworkSou
                 .getOrNull()
             val timeline = response?.body()?.takeIf { response.isSuccessful } ?: return@launch
             daag = timeline.today.pushNotificationText
+            daag?.let { defaultDaagRepository.currentDaag = it }
+            val photoUrl = defaultPreferences.userProfilePhotoUrlPreference.get().toNullable()?.profilePhotoSignedDownloadLink?.signedS3Url
             timelineItems = listOfNotNull(
                 HomeListItem.Today(
-                    buildTimelineTodaySummary(timeline, "", { onProfilePhoto() }, { onDailySummary(it) }, { onUpdates() })
+                    buildTimelineTodaySummary(timeline, photoUrl.orEmpty(), { onProfilePhoto() }, { onDailySummary(it) }, { onUpdates() })
                 ),
                 timeline.shortTerm?.let { HomeListItem.ShortTerm(buildTimelineShortTermSummary(it)) },
                 timeline.chartHighlight?.let { HomeListItem.ChartHighlight(it) },
@@ -104,11 +116,41 @@ class HomeViewModel @Inject constructor(private val storySource: StoryNetworkSou
         }
     }
 
+    /** Fetches the weather card; on failure it stays out. */
+    private fun loadWeather() {
+        disposables.add(
+            defaultApi.getWeather().filterSuccess()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ currentWeather ->
+                    val name = defaultPreferences.userDisplayableName.orEmpty()
+                    weather = HomeListItem.Weather(TimelineWeatherSummary(currentWeather, name, OffsetDateTime.now()) { onName() })
+                    publish()
+                }, {})
+        )
+    }
+
+    /** Fetches the user's special friends of the day with their friends' photos; on failure or with none the card stays out. */
+    private fun loadSpecialFriends() {
+        val entityId = defaultPreferences.currentEntityId.toNullable() ?: return
+        disposables.add(
+            defaultApi.getSNLSpecialFriends(entityId, ZonedDateTime.now()).filterSuccess()
+                .zipWith(defaultApi.getFriendProfilePhotos().filterSuccess()) { friends, photos -> SpecialFriendsSummary(photos, friends) }
+                .filter { it.snlSpecialFriends.specialFriends.isNotEmpty() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ summary ->
+                    specialFriends = HomeListItem.SpecialFriends(summary)
+                    publish()
+                }, {})
+        )
+    }
+
     /**
      * Fetches the Loverscope card: today's cards of the user's subscription, or the way to buy one
      * when the user has none; on failure the card stays out.
      */
-    private fun loadLoverscope() {
+    fun loadLoverscope() {
         viewModelScope.launch {
             loverscope = withContext(defaultDispatcherSet.IO) { runCatching { fetchLoverscope() }.getOrNull() } ?: return@launch
             publish()
@@ -168,7 +210,8 @@ class HomeViewModel @Inject constructor(private val storySource: StoryNetworkSou
                 sun_stories_timeline_daag_top_module_base
             ) HomeListItem.Stories(it) else HomeListItem.DaagStories(it, daag)
         }
-        _items.value = listOfNotNull(stories) + timelineItems + listOfNotNull(
+        _items.value = listOfNotNull(weather, stories) + timelineItems + listOfNotNull(
+            specialFriends,
             loverscope?.let { HomeListItem.Loverscope(it) },
             // The module waits for its fetch, and stays out when no friend has a birthday today.
             HomeListItem.Birthdays(birthdays).takeIf {

@@ -24,6 +24,7 @@ import com.syrivan.design.composable.UnderlineTextButton
 import com.syrivan.design.composable.UserImage
 import com.syrivan.design.composable.VSpace
 import com.syrivan.loverscope.timeline.InviteModalState
+import com.syrivan.root.RootActivity
 import com.syrivan.utils.buildViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 
@@ -107,6 +108,8 @@ class LoverscopeInviteModalBottomFragment : BottomSheetDialogFragment() {
                 InviteModalEvent.SkipInvite, null -> null
             }
             message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
+            // An invitation accepted or sent changes home's Loverscope card.
+            if (event is InviteModalEvent.Accepted || event is InviteModalEvent.Invited) (requireActivity() as RootActivity).viewModel.refreshHome()
             // Only a failure to try again keeps the sheet open.
             if (event != InviteModalEvent.TryAgain) dismiss()
         }

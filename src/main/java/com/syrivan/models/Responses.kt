@@ -27,7 +27,16 @@ data class RandomProfilePhoto(val storedProfilePhotoId: Int, val photo: SignedS3
 
 data class FriendProfilePhoto(val friendId: UserId, val signedS3Url: String?)
 
-data class SpecialFriend(val userId: UserId, val displayName: String?, val username: String, val reason: String)
+data class SpecialFriend(
+    val userId: UserId,
+    val displayName: String?,
+    val username: String,
+    val reason: SpecialFriendReason,
+    val birthedEntityId: EntityId
+)
+
+/** Whether the day's transits make a special friend one to learn from or one to avoid. */
+enum class SpecialFriendReason { LearnFrom, Avoid }
 
 data class SNLSpecialFriends(val specialFriends: List<SpecialFriend>)
 

@@ -14,6 +14,7 @@ import com.syrivan.defaultPreferences
 import com.syrivan.defaultSchedulers
 import com.syrivan.models.ProfilePhoto
 import com.syrivan.models.ProfilePhotoOriginalSource
+import com.syrivan.root.RootActivity
 import com.syrivan.utils.Optional
 import com.syrivan.utils.filterSuccess
 import com.syrivan.utils.setVisible
@@ -69,6 +70,7 @@ class ChangeProfilePhotoFragment : BottomSheetDialogFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ photo ->
                     defaultPreferences.userProfilePhotoUrlPreference.set(photo)
+                    (requireActivity() as RootActivity).viewModel.refreshHome()
                     dismiss()
                 }, {
                     Toast.makeText(requireContext(), R.string.something_wrong_try_again, Toast.LENGTH_SHORT).show()

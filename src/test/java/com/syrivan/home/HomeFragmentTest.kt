@@ -5,11 +5,13 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -20,6 +22,8 @@ import com.syrivan.configuration.RemoteConfigKey
 import com.syrivan.defaultConfig
 import com.syrivan.defaultPreferences
 import com.syrivan.models.EntityId
+import com.syrivan.models.ProfilePhoto
+import com.syrivan.models.SignedS3Url
 import com.syrivan.models.UserData
 import com.syrivan.models.UserId
 import com.syrivan.root.RootActivity
@@ -27,6 +31,8 @@ import com.syrivan.server.StandInServer
 import com.syrivan.utils.toOptional
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -67,6 +73,36 @@ class HomeFragmentTest {
         assertTrue("The Moon meets your Venus: say what you like about someone out loud." in texts(root))
         // The short-term card, with its dos and don'ts.
         assertTrue(texts(root).containsAll(listOf("Say the quiet part", "Ask directly", "Sulk")))
+    }
+
+    /** H1: the weather card and the day's special friends, from the stand-in; a special friend opens their profile. */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun weatherAndSpecialFriendsCardsShowTheServersAnswer() {
+        val activity = startApp()
+        val root = activity.findViewById<View>(R.id.nav_host_fragment)!!
+        waitFor { "Learn from" in texts(root) }
+        assertTrue("@ada, the Sun is in Sagittarius and the Moon in Cancer. A clear head for plain talk." in texts(root))
+        assertEquals("@cleo", activity.findViewById<TextView>(R.id.text_avoid_1).text.toString())
+        activity.findViewById<TextView>(R.id.text_learn_from_1).performClick()
+        waitFor { activity.findViewById<TextView>(R.id.text_profile_name) != null }
+        assertEquals("Ben", activity.findViewById<TextView>(R.id.text_profile_name).text.toString())
+    }
+
+    /** The Today card shows the stored profile photo, and its updates link opens the own profile under the user's names. */
+    @Test
+    fun todayCardShowsTheStoredPhotoAndOpensTheOwnProfile() {
+        val photo = "${server.url}photo/ada.jpg"
+        defaultPreferences.userProfilePhotoUrlPreference.set(ProfilePhoto(SignedS3Url(photo)).toOptional())
+        val activity = startApp()
+        waitFor { activity.findViewById<View>(R.id.all_updates_text) != null }
+        val image = activity.findViewById<ImageView>(R.id.image_user)
+        val today = ((image.parent.parent as RecyclerView).adapter as HomeAdapter).items.filterIsInstance<HomeListItem.Today>().single()
+        assertEquals(photo, today.todaySummary.photoUrl)
+        assertNotNull(image.drawable)
+        activity.findViewById<TextView>(R.id.all_updates_text).performClick()
+        waitFor { activity.findViewById<TextView>(R.id.text_profile_name) != null }
+        assertEquals("@ada", activity.findViewById<TextView>(R.id.text_profile_name).text.toString())
     }
 
     /** A tall screen, so the card below the timeline is laid out. */

@@ -42,7 +42,7 @@ class LoverscopeInviteModalTest {
         assertEquals("Accepted", server.list("loverscopeSubscriptions").single { it["subscriptionId"].toString().toDouble() == 50.0 }["partnerStatus"])
     }
 
-    /** H8, the inviting side: ada's own subscription has no partner yet; the invitation goes out from home's card. */
+    /** H8, the inviting side: ada's own subscription has no partner yet; the invitation goes out from home's card, which then waits for Dora. */
     @Test
     @Config(qualifiers = "h5000dp")
     fun anInvitationSentFromTheHomeCardReachesTheServer() {
@@ -56,6 +56,7 @@ class LoverscopeInviteModalTest {
             waitFor { activity.navController.currentDestination?.id == R.id.loverscopeInviteModalFragment }
             compose.onNodeWithText("Invite").performClick()
             waitFor { subscription["partnerStatus"] == "Invited" }
+            waitFor { compose.onAllNodes(hasText("Waiting for Dora to join")).fetchSemanticsNodes().isNotEmpty() }
         } finally {
             server.list("loverscopeSubscriptions").remove(subscription)
         }

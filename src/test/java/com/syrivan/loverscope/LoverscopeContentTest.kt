@@ -11,7 +11,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
 import com.syrivan.defaultApi
 import com.syrivan.loverscope.archive.LoverscopeArchiveFragmentArgs
-import com.syrivan.loverscope.content.LoverscopeLoveNoteSubmitFragmentArgs
 import com.syrivan.root.RootActivity
 import com.syrivan.server.StandInServer
 import org.junit.AfterClass
@@ -69,15 +68,20 @@ class LoverscopeContentTest {
         compose.onNodeWithText("On the train home, laughing at nothing.").assertExists()
     }
 
+    /** A love note written from home's card is stored on the server, and home's card then shows it sent. */
     @Test
+    @Config(qualifiers = "h5000dp")
     fun aLoveNoteWrittenIsStoredOnTheServer() {
-        val args = LoverscopeLoveNoteSubmitFragmentArgs("Ben", "What did they do this week that you loved?", 102, null, null)
-        val activity = launchAt(R.id.loverscopeLoveNoteSubmitFragment, args.toBundle())
+        val activity = launchAt(R.id.homeFragment)
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Write a note")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Write a note").performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.loverscopeLoveNoteSubmitFragment }
         compose.onNode(hasSetTextAction()).performTextInput("Made me tea every morning.")
         compose.onNodeWithText("Send").performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
         val note = server.list("loverscopeLoveNotes").single { it["questionId"].toString().toDouble() == 102.0 }
         assertEquals("Made me tea every morning.", note["response"])
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Your note is sent. Ben will see it once they write theirs.")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasText
@@ -119,10 +120,15 @@ class StoriesTest {
         compose.onNodeWithText("@ben").assertExists()
     }
 
+    /** ST4: opened from home's stories row, the intro shows today's line; dismissing it records it as seen. */
     @Test
     fun introPopUpIsRecordedAsSeenWhenDismissed() {
-        val activity = launchAt(R.id.storyIntroDialogFragment)
+        val activity = launchAt(R.id.startFragment)
+        waitFor { activity.findViewById<View>(R.id.all_updates_text) != null }
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Add a story")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Add a story").performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Stories")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Say the kind thing out loud today.").assertExists()
         assertEquals(false, defaultPreferences.seenStoriesIntroPopup.get())
         val dialog = activity.navHost().childFragmentManager.fragments.filterIsInstance<StoryIntroDialogFragment>().single()
         org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed()
