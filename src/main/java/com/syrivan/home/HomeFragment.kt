@@ -183,11 +183,11 @@ class HomeFragment : Hilt_HomeFragment() {
             viewModel.loadTimeline()
             viewModel.loadLoverscope()
         }
-        // A love note sent from the card's prompt comes back here, and home refreshes as after an invitation.
-        findNavController().currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<LoverscopeLoveNoteSubmitEvent>(LoverscopeLoveNoteSubmitFragment.RESULT_KEY)
-            ?.observe(viewLifecycleOwner) { event ->
-                if (event is LoverscopeLoveNoteSubmitEvent.Submitted) rootActivity.viewModel.refreshHome()
-            }
+        // A love note sent from the card's prompt comes back here, once, and home refreshes as after an invitation.
+        val results = findNavController().currentBackStackEntry?.savedStateHandle
+        results?.getLiveData<LoverscopeLoveNoteSubmitEvent>(LoverscopeLoveNoteSubmitFragment.RESULT_KEY)?.observe(viewLifecycleOwner) { event ->
+            results.remove<LoverscopeLoveNoteSubmitEvent>(LoverscopeLoveNoteSubmitFragment.RESULT_KEY)
+            if (event is LoverscopeLoveNoteSubmitEvent.Submitted) rootActivity.viewModel.refreshHome()
+        }
     }
 }
