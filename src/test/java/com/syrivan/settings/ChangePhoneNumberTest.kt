@@ -16,6 +16,7 @@ import com.syrivan.models.UserId
 import com.syrivan.root.RootActivity
 import com.syrivan.server.StandInServer
 import com.syrivan.utils.toOptional
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,7 +25,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
@@ -33,6 +36,7 @@ class ChangePhoneNumberTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private lateinit var launched: ActivityController<RootActivity>
     private lateinit var activity: RootActivity
 
     /** Cleo has set up her birth info but has no phone number; the start sends her to add one. */
@@ -43,8 +47,16 @@ class ChangePhoneNumberTest {
             UserData(UserId(3), EntityId(103), "cleo", hasCompletedBirthInfoSetup = true).toOptional()
         )
         phoneNumberFlagsOff()
-        activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        launched = Robolectric.buildActivity(RootActivity::class.java).setup()
+        activity = launched.get()
         assertEquals(R.id.changePhoneNumberFragment, activity.navController.currentDestination?.id)
+    }
+
+    /** Closes the app, so that home, once reached, does not keep Compose busy in the next test. */
+    @After
+    fun closeApp() {
+        launched.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -69,6 +81,9 @@ class ChangePhoneNumberTest {
         compose.onNodeWithText("Verify").performClick()
         waitFor { defaultPreferences.userDataPreference.get().toNullable()!!.hasPhoneNumber }
         assertEquals("+15555550199", defaultPreferences.userDataPreference.get().toNullable()!!.userDataManualAuth?.phoneNumber)
+        // The full screen leaves for home (on the compose rule's clock), and Back does not return to it.
+        waitFor { compose.waitForIdle(); activity.navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals(null, activity.navController.previousBackStackEntry)
     }
 
     @Test
