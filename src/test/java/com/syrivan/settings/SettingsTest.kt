@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
 import com.syrivan.defaultPreferences
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.LocalDateTime
 import java.io.ByteArrayInputStream
 
 @RunWith(AndroidJUnit4::class)
@@ -63,6 +66,24 @@ class SettingsTest {
         assertEquals(null, server.currentUser()!!["profilePhotoUrl"])
     }
 
+    /** The birth place row opens the location picker; the place picked there reaches the server. */
+    @Test
+    fun birthPlaceIsPickedInTheLocationPicker() {
+        val activity = openSettings()
+        val user = defaultPreferences.userDataPreference.get().toNullable()!!
+        defaultPreferences.userDataPreference.set(user.copy(birthDateLocal = LocalDateTime.of(1990, 4, 2, 6, 30)).toOptional())
+        activity.row("Birth place")!!.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.locationPickerFragment }
+        val picker = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup
+        (picker.getChildAt(0) as EditText).setText("osl")
+        val list = picker.getChildAt(1) as RecyclerView
+        waitFor { list.childCount == 1 && (list.getChildAt(0) as TextView).text == "Oslo, Norway" }
+        list.getChildAt(0).performClick()
+        waitFor { server.currentUser()!!["birthPlace"] == "Oslo, Norway" }
+        assertEquals(R.id.settingsFragment, activity.navController.currentDestination?.id)
+    }
+
     /** Ada, signed in, opens the settings. */
     private fun openSettings(): RootActivity {
         defaultPreferences.userDataPreference.set(
@@ -72,13 +93,6 @@ class SettingsTest {
         activity.navController.navigate(R.id.settingsFragment, SettingsFragmentArgs(SettingsFocusItem.NONE).toBundle())
         waitFor { activity.row("Public chart") != null }
         return activity
-    }
-
-    /** The settings list's row whose title is [title]. */
-    private fun RootActivity.row(title: String): View? {
-        val list = findViewById<ViewGroup>(androidx.preference.R.id.recycler_view) ?: return null
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { row -> row.findViewById<TextView>(android.R.id.title)?.text == title }
     }
 
     companion object {

@@ -1,8 +1,12 @@
 package com.syrivan.settings
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.syrivan.configuration.RemoteConfigAdvancedFlagKey
 import com.syrivan.configuration.RemoteConfigFlagKey
 import com.syrivan.configuration.RemoteConfigKey
+import com.syrivan.root.RootActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.fail
 import org.robolectric.shadows.ShadowLooper
@@ -29,4 +33,11 @@ fun phoneNumberFlagsOff() {
         )
         .addOnCompleteListener(Runnable::run) { set.countDown() }
     set.await(5, TimeUnit.SECONDS)
+}
+
+/** The settings list's row whose title is [title], once it is laid out. */
+fun RootActivity.row(title: String): View? {
+    val list = findViewById<ViewGroup>(androidx.preference.R.id.recycler_view) ?: return null
+    return (0 until list.childCount).map { list.getChildAt(it) }
+        .firstOrNull { row -> row.findViewById<TextView>(android.R.id.title)?.text == title }
 }
