@@ -30,7 +30,8 @@ import org.threeten.bp.format.DateTimeFormatter
 /**
  * The settings list. Its rows read and write through [CostarPreferenceDataStore]: switches and
  * texts the store keeps or hands to [SettingsViewModel], which sends them to the server. Birth date
- * and time come from pickers, the birth place from the location picker.
+ * and time come from pickers, the birth place from the location picker. Other rows open the
+ * purchased charts, the Loverscope partner choice and the Loverscope cancellation survey.
  */
 class SettingsFragment : PreferenceFragmentCompat() {
 
@@ -67,6 +68,17 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
         onClick("profile_photo") {
             findNavController().safeNavigate(SettingsFragmentDirections.actionSettingsFragmentToChangeProfilePhotoFragment())
+        }
+        onClick("purchased_charts") {
+            findNavController().safeNavigate(SettingsFragmentDirections.actionSettingsFragmentToPurchasedChartFragment())
+        }
+        onClick("loverscope_change_partner") {
+            defaultAnalytics.logEvent(Event.LoverscopeSettingsChangePartnerTap)
+            findNavController().safeNavigate(SettingsFragmentDirections.actionSettingsFragmentToLoverscopeChoosePartnerFragment(changePartner = true))
+        }
+        onClick("loverscope_cancellation_survey") {
+            defaultAnalytics.logEvent(Event.LoverscopeSettingsCancelTap)
+            findNavController().safeNavigate(SettingsFragmentDirections.actionSettingsFragmentToCancellationSurveyFragment())
         }
         showStoredValues()
         defaultAnalytics.logEvent(Event.ViewSettings)

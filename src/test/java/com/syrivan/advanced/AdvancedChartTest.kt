@@ -22,6 +22,9 @@ import com.syrivan.models.UserId
 import com.syrivan.notifications.NotificationInfo
 import com.syrivan.root.RootActivity
 import com.syrivan.server.StandInServer
+import com.syrivan.settings.SettingsFocusItem
+import com.syrivan.settings.SettingsFragmentArgs
+import com.syrivan.settings.tapSettingsRow
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -115,7 +118,8 @@ class AdvancedChartTest {
     @Test
     fun aPurchasedReadingOpensUnlocked() {
         val activity = startSignedIn()
-        activity.navController.navigate(R.id.purchasedChartFragment)
+        activity.navController.navigate(R.id.settingsFragment, SettingsFragmentArgs(SettingsFocusItem.NONE).toBundle())
+        activity.tapSettingsRow("Purchased charts")
         waitUntil { runCatching { compose.onNodeWithText("ben in relationships").assertExists() }.isSuccess }
         compose.onNodeWithText("ben in relationships").performClick()
         ShadowLooper.idleMainLooper()

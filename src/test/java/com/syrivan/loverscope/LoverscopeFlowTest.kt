@@ -25,12 +25,16 @@ import com.syrivan.models.SubscriberType
 import com.syrivan.models.UserId
 import com.syrivan.networking.AsyncFetch
 import com.syrivan.server.StandInServer
+import com.syrivan.settings.SettingsFocusItem
+import com.syrivan.settings.SettingsFragmentArgs
+import com.syrivan.settings.tapSettingsRow
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 
 /** Ada, who has no Loverscope, with the store as it is here (unpaid). */
@@ -89,12 +93,16 @@ class LoverscopeFlowTest {
         )
     }
 
+    /** The settings' cancellation survey; the reasons reach the server and the survey closes. */
     @Test
+    @Config(qualifiers = "h2000dp")
     fun cancellationSurveySubmitsTheReasons() {
-        val activity = launchAt(R.id.cancellationSurveyFragment)
+        val activity = launchAt(R.id.settingsFragment, SettingsFragmentArgs(SettingsFocusItem.NONE).toBundle())
+        activity.tapSettingsRow("Cancellation survey")
+        waitFor { activity.findViewById<TextView>(R.id.check_option_0) != null }
         activity.findViewById<TextView>(R.id.check_option_0)!!.performClick()
         activity.findViewById<TextView>(R.id.button_continue)!!.performClick()
-        waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
+        waitFor { activity.navController.currentDestination?.id == R.id.settingsFragment }
         assertEquals(listOf("It costs too much"), server.list("loverscopeCancelFeedback").single()["reasons"])
     }
 

@@ -84,6 +84,15 @@ class SettingsTest {
         assertEquals(R.id.settingsFragment, activity.navController.currentDestination?.id)
     }
 
+    /** Change partner opens the Loverscope partner choice, to change the partner. */
+    @Test
+    fun changePartnerOpensThePartnerChoice() {
+        val activity = openSettings()
+        activity.row("Change partner")!!.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.loverscopeChoosePartnerFragment }
+        assertEquals(true, activity.navController.currentBackStackEntry!!.arguments!!.getBoolean("changePartner"))
+    }
+
     /** Ada, signed in, opens the settings. */
     private fun openSettings(): RootActivity {
         defaultPreferences.userDataPreference.set(

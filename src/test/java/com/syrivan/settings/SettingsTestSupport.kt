@@ -41,3 +41,9 @@ fun RootActivity.row(title: String): View? {
     return (0 until list.childCount).map { list.getChildAt(it) }
         .firstOrNull { row -> row.findViewById<TextView>(android.R.id.title)?.text == title }
 }
+
+/** Taps the settings row titled [title], once the settings show it. */
+fun RootActivity.tapSettingsRow(title: String) {
+    waitFor { row(title) != null }
+    row(title)!!.performClick()
+}
