@@ -107,16 +107,27 @@ class StoriesTest {
         assertEquals(setOf(MediaId(501), MediaId(502), MediaId(503)), defaultPreferences.seenStories.get().toNullable())
         val receipts = runBlocking(Dispatchers.IO) { defaultDatabase.storyReadReceiptDao().getAll() }
         assertEquals(setOf(UserId(2), UserId(3)), receipts.map { it.userId }.toSet())
+
+        // ST2: SEND MESSAGE opens cleo's profile.
+        compose.onNodeWithText("SEND MESSAGE").performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.profileFragment }
+        assertEquals(UserId(3), activity.navController.currentBackStackEntry!!.arguments!!.getParcelable<UserId>("userId"))
         activity.finish()
     }
 
     @Test
     fun myStoryShowsWhoViewedIt() {
-        openViewer(null)
+        val activity = openViewer(null)
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("1")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("1").performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Ben")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("@ben").assertExists()
+
+        // ST3: a viewer's Message opens their profile.
+        compose.onNodeWithText("Message").performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.profileFragment }
+        assertEquals(UserId(2), activity.navController.currentBackStackEntry!!.arguments!!.getParcelable<UserId>("userId"))
+        activity.finish()
     }
 
     @Test
