@@ -86,7 +86,7 @@ class RootActivity : Hilt_RootActivity() {
 
     /**
      * Joins the bottom navigation to the graph: each tab's menu item has the id of its top-level
-     * destination, which a tap opens; every tap, a repeated one too, is handed to the view model.
+     * destination, which a tap opens above home; every tap, a repeated one too, is handed to the view model.
      * The tab of the screen shown is the checked one.
      */
     private fun setupBottomNavigationTabs() {
@@ -102,7 +102,7 @@ class RootActivity : Hilt_RootActivity() {
         if (navController.currentDestination?.id != item.itemId) {
             navController.navigate(item.itemId, null, navOptions {
                 launchSingleTop = true
-                popUpTo(navController.graph.startDestinationId)
+                popUpTo(R.id.homeFragment)
             })
         }
         return true

@@ -1,5 +1,6 @@
 package com.syrivan.messages
 
+import android.view.View
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -50,9 +51,12 @@ class InboxTest {
         Thread.sleep(5) // a later time for Cleo's message
         sendAs("cleo-c1", "ada-c1", "hi from cleo")
         val activity = server.launchApp("c1")
+        activity.findViewById<View>(R.id.friendsFragment)!!.performClick()
         activity.openInbox()
 
         assertEquals(R.id.conversationsFragment, activity.navController.currentDestination?.id)
+        // A tab pops up to home: Back from the inbox goes home, not to the friends tab.
+        assertEquals(R.id.homeFragment, activity.navController.previousBackStackEntry?.destination?.id)
         compose.waitForText("hi from ben")
         assertTrue(top("hi from cleo") < top("hi from ben"))
     }
