@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import com.syrivan.MainDirections
@@ -55,18 +56,18 @@ class RootActivity : Hilt_RootActivity() {
         toolbarBinding.toolbarDefault.setNavigationOnClickListener { viewModel.navigateUp() }
         // A tapped notification opens friends or the sender's profile, from home.
         viewModel.showFriendsLiveData.observe(this) {
-            navController.safeNavigate(HomeFragmentDirections.actionHomeFragmentToFriendsFragment())
+            navigateFromHome(HomeFragmentDirections.actionHomeFragmentToFriendsFragment())
         }
         // A tapped Loverscope invitation opens its sheet, to accept or decline it, from home.
         viewModel.showLoverscopeInvitation.observe(this) {
-            navController.safeNavigate(
+            navigateFromHome(
                 HomeFragmentDirections.actionHomeFragmentToLoverscopeInviteModalFragment(
                     it.partnerDisplayName ?: it.partnerUsername, it.partnerPhotoUrl, false,
                     it.partnerSigns, it.subscriptionId, it.partnerUserId
                 )
             )
         }
-        viewModel.showUserProfile.observe(this) { navController.safeNavigate(
+        viewModel.showUserProfile.observe(this) { navigateFromHome(
                 HomeFragmentDirections.actionHomeFragmentToProfileFragment(
                     displayName = it.displayName, entityId = it.entityId, userName = it.username, userId = it.userId
                 )
@@ -106,6 +107,15 @@ class RootActivity : Hilt_RootActivity() {
             })
         }
         return true
+    }
+
+    /**
+     * Goes back to home from whichever screen is shown (the screens above it leave the back stack)
+     * and opens a tapped notification's screen from there.
+     */
+    private fun navigateFromHome(directions: NavDirections) {
+        navController.popBackStack(R.id.homeFragment, false)
+        navController.safeNavigate(directions)
     }
 
     /**

@@ -2,17 +2,25 @@ package com.syrivan.notifications
 
 import android.content.Intent
 import android.os.Parcel
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.syrivan.R
 import com.syrivan.defaultMoshi
+import com.syrivan.defaultPreferences
 import com.syrivan.models.EntityId
 import com.syrivan.models.LoverscopeSubscriptionId
+import com.syrivan.models.UserData
 import com.syrivan.models.UserId
 import com.syrivan.models.ValueId
 import com.syrivan.notifications.NotificationInfo.*
 import com.syrivan.root.RootActivity
+import com.syrivan.server.StandInServer
+import com.syrivan.utils.toOptional
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +48,32 @@ class NotificationInfoTest {
         val unknown = launchWith("""{"tag":"SomethingNew"}""")
         assertNull(unknown.showFriendsLiveData.value)
         assertNull(unknown.showUserProfile.value)
+    }
+
+    /** N1: a notification tapped while the app shows another screen than home opens its screen over home. */
+    @Test
+    fun aPayloadTappedOnAnotherScreenOpensItsScreen() {
+        defaultPreferences.userDataPreference.set(
+            UserData(UserId(1), EntityId(101), "ada", hasCompletedBirthInfoSetup = true, hasPhoneNumber = true).toOptional()
+        )
+        val app = Robolectric.buildActivity(RootActivity::class.java).setup()
+        try {
+            val activity = app.get()
+            activity.findViewById<View>(R.id.friendsFragment)!!.performClick()
+            ShadowLooper.idleMainLooper()
+            app.newIntent(
+                Intent(activity, RootActivity::class.java).putExtra(
+                    RootActivity.EXTRA_NOTIFICATION_INFO,
+                    """{"tag":"FriendAddedBackAlert","contents":{"userId":2,"entityId":102,"username":"ben","displayName":"Ben"}}"""
+                )
+            )
+            ShadowLooper.idleMainLooper()
+            assertEquals(R.id.profileFragment, activity.navController.currentDestination?.id)
+            assertEquals(R.id.homeFragment, activity.navController.previousBackStackEntry?.destination?.id)
+        } finally {
+            app.pause().stop().destroy()
+            ShadowLooper.idleMainLooper()
+        }
     }
 
     /**
@@ -74,5 +108,19 @@ class NotificationInfoTest {
             assertEquals(info, parcel.readParcelable(NotificationInfo::class.java.classLoader))
             parcel.recycle()
         }
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.shutdown()
     }
 }
