@@ -18,7 +18,9 @@ import com.syrivan.analytics.Event
 import com.syrivan.birthdays.BirthdayTimelineEvent
 import com.syrivan.chaos.ChaosModeNoteSnackBar
 import com.syrivan.communityintel.CIQuestionFragmentArgs
+import com.syrivan.configuration.RemoteConfigFlagKey
 import com.syrivan.defaultAnalytics
+import com.syrivan.defaultConfig
 import com.syrivan.defaultPreferences
 import com.syrivan.home.timeline.LoverscopeTimelineEvent
 import com.syrivan.home.timeline.TimelineStoryEvent
@@ -41,6 +43,16 @@ class HomeFragment : Hilt_HomeFragment() {
     private val viewModel: HomeViewModel by viewModels()
 
     override fun hasBottomNavigation(): Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A user without a phone number, let through to home by fb_addphonenumber_v2, is asked for one here.
+        if (savedInstanceState == null && defaultPreferences.userDataPreference.get().toNullable()?.hasPhoneNumber == false &&
+            defaultConfig.getFlag(RemoteConfigFlagKey.fb_addphonenumber_v2)
+        ) {
+            findNavController().safeNavigate(HomeFragmentDirections.actionHomeFragmentToChangePhoneNumberBottomSheetFragment())
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

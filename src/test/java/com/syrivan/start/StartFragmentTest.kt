@@ -2,7 +2,10 @@ package com.syrivan.start
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.syrivan.configuration.RemoteConfigAdvancedFlagKey
 import com.syrivan.configuration.RemoteConfigFlagKey
+import com.syrivan.configuration.RemoteConfigKey
 import com.syrivan.defaultConfig
 import com.syrivan.defaultPreferences
 import com.syrivan.models.EntityId
@@ -10,8 +13,12 @@ import com.syrivan.models.UserData
 import com.syrivan.models.UserId
 import com.syrivan.utils.toOptional
 import com.syrivan.root.RootActivity
+import com.syrivan.loverscope.waitFor
+import com.syrivan.server.StandInServer
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,5 +41,41 @@ class StartFragmentTest {
         assertTrue(defaultConfig.getFlag(RemoteConfigFlagKey.allow_fb_login_android))
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
         assertEquals(null, activity.navController.previousBackStackEntry)
+    }
+
+    /** Without a phone number and with fb_addphonenumber_v2 on, the start sends cleo home, and home asks for the number in its sheet. */
+    @Test
+    fun userWithoutAPhoneNumberIsAskedForItOnHome() {
+        server.records["currentUserId"] = 3
+        defaultPreferences.userDataPreference.set(
+            UserData(UserId(3), EntityId(103), "cleo", hasCompletedBirthInfoSetup = true).toOptional()
+        )
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            RemoteConfigKey.toMap() + RemoteConfigFlagKey.toMap() + RemoteConfigAdvancedFlagKey.toMap() +
+                mapOf(RemoteConfigFlagKey.allow_fb_login_android.name to false, RemoteConfigFlagKey.fb_addphonenumber_v2.name to true)
+        )
+        waitFor { defaultConfig.getFlag(RemoteConfigFlagKey.fb_addphonenumber_v2) }
+        val app = Robolectric.buildActivity(RootActivity::class.java).setup()
+        try {
+            waitFor { app.get().navController.currentDestination?.id == R.id.changePhoneNumberBottomSheetFragment }
+            assertEquals(R.id.homeFragment, app.get().navController.previousBackStackEntry?.destination?.id)
+        } finally {
+            app.pause().stop().destroy()
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.shutdown()
     }
 }
