@@ -18,4 +18,4 @@ data class DisplayableGroupUpdate(
 ) : Parcelable
 
 fun GroupedUpdate.toDisplayableGroupUpdate(): DisplayableGroupUpdate =
-    DisplayableGroupUpdate(planet, categoryEnum, title, body)
+    DisplayableGroupUpdate(planet, categoryEnum, title, body, transits)
