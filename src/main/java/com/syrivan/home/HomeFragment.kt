@@ -22,7 +22,9 @@ import com.syrivan.defaultAnalytics
 import com.syrivan.defaultPreferences
 import com.syrivan.home.timeline.LoverscopeTimelineEvent
 import com.syrivan.home.timeline.TimelineStoryEvent
+import com.syrivan.messages.DmPrepopulatedMessage
 import com.syrivan.models.MainSigns
+import com.syrivan.profile.ProfileFragmentArgs
 import com.syrivan.profile.ProfilePage
 import com.syrivan.stories.ViewStoryFragmentArgs
 import com.syrivan.utils.safeNavigate
@@ -81,13 +83,17 @@ class HomeFragment : Hilt_HomeFragment() {
             },
             onBirthdayEvent = { event ->
                 when (event) {
-                    is BirthdayTimelineEvent.ProfileClicked -> findNavController().safeNavigate(
-                        HomeFragmentDirections.actionHomeFragmentToProfileFragment(
+                    // The birthday message: the friend's Messages page, its field filled with the birthday text.
+                    is BirthdayTimelineEvent.ProfileClicked -> findNavController().navigate(
+                        R.id.profileFragment,
+                        ProfileFragmentArgs(
                             displayName = event.displayName,
                             entityId = event.friendEntityId,
+                            startingPage = ProfilePage.Messages,
                             userName = event.username,
                             userId = event.friendId,
-                        )
+                            dmPrepopulatedMessage = DmPrepopulatedMessage.SolarReturn,
+                        ).toBundle()
                     )
                     BirthdayTimelineEvent.Retry -> viewModel.loadBirthdays()
                     is BirthdayTimelineEvent.OpenBirthday -> Unit

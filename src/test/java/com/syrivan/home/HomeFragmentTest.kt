@@ -17,6 +17,7 @@ import com.syrivan.R
 import com.syrivan.configuration.RemoteConfigAdvancedFlagKey
 import com.syrivan.configuration.RemoteConfigFlagKey
 import com.syrivan.configuration.RemoteConfigKey
+import com.syrivan.defaultChatCredentialsSource
 import com.syrivan.defaultConfig
 import com.syrivan.defaultPreferences
 import com.syrivan.models.EntityId
@@ -25,6 +26,7 @@ import com.syrivan.models.UserId
 import com.syrivan.root.RootActivity
 import com.syrivan.server.StandInServer
 import com.syrivan.utils.toOptional
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -117,14 +119,15 @@ class HomeFragmentTest {
         waitFor { activity.navController.currentDestination?.id == R.id.ciQuestionFragment }
     }
 
-    /** H6: today's birthdays on home; the button opens the friend's profile. */
+    /** H6, C8: today's birthdays on home; the button opens the friend's Messages page, the birthday message filled in. */
     @Test
     @Config(qualifiers = "h3000dp")
-    fun birthdayOpensTheFriendsProfile() {
+    fun birthdayMessageOpensTheFriendsMessagesFilledIn() {
         val activity = startApp()
-        waitFor { compose.onAllNodesWithTextCount("Birthday: Ben") > 0 }
+        waitFor { compose.onAllNodesWithTextCount("Birthday: Ben") > 0 && runBlocking { defaultChatCredentialsSource.getInitial() } != null }
         compose.onNodeWithText("Send a birthday message").performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.profileFragment }
+        waitFor { compose.onAllNodesWithTextCount("Happy birthday!") > 0 }
     }
 
     /** Without a subscription, the Loverscope card leads to its info page. */
