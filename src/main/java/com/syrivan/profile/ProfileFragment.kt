@@ -8,12 +8,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syrivan.R
+import com.syrivan.chaos.UGCInputFragment
 import com.syrivan.database.core.Friend.Companion.toFriend
 import com.syrivan.databinding.FragmentAnalysisListBinding
 import com.syrivan.defaultApi
@@ -25,6 +27,7 @@ import com.syrivan.feedback.FeedbackType
 import com.syrivan.messages.MessageFragment
 import com.syrivan.messages.MessageFragmentArgs
 import com.syrivan.models.EntityId
+import com.syrivan.models.UGCSource
 import com.syrivan.models.UserId
 import com.syrivan.profile.compatibility.CompatibilityAdapter
 import com.syrivan.profile.compatibility.CompatibilityArguments
@@ -134,8 +137,9 @@ class ProfileFragment : BaseFragment() {
                 ProfileFragmentDirections.actionProfileFragmentToSingleUpdateFragment(entityId, update, viewModel.date)
             )
         }
+        // A note is written for a friend, from their compatibility page: the own row leads to the friends.
         viewModel.chaosModeClickedEvent.observe(viewLifecycleOwner) {
-            navController.safeNavigate(ProfileFragmentDirections.actionProfileFragmentToChaosModeFragment())
+            rootActivity.binding.bottomNav.selectedItemId = R.id.friendsFragment
         }
         viewModel.advancedChartClickedEvent.observe(viewLifecycleOwner) { openAdvancedChart() }
         viewModel.yearAheadClickedEvent.observe(viewLifecycleOwner) {
@@ -170,6 +174,12 @@ class ProfileFragment : BaseFragment() {
         val adapter = CompatibilityAdapter(viewModel) { index -> list.smoothScrollToPosition(index) }
         list = listPage(adapter)
         viewModel.listItemsLiveData.observe(viewLifecycleOwner) { adapter.listItems = it }
+        viewModel.chaosModeClickedEvent.observe(viewLifecycleOwner) {
+            findNavController().navigate(
+                R.id.action_profileFragment_to_chaosModeFragment,
+                bundleOf(UGCInputFragment.ARG_UGC_INPUT to UGCInputFragment.UGCInputArgs.ChaosModeArgs(arguments.userId, UGCSource(CHAOS_MODE_SOURCE)))
+            )
+        }
         return list
     }
 
@@ -213,5 +223,8 @@ class ProfileFragment : BaseFragment() {
     companion object {
         /** Where the year-ahead purchase screen is opened from, for its analytics. */
         private const val YEAR_AHEAD_SOURCE = "profile"
+
+        /** Where a note for a friend is written from, for its analytics. */
+        private const val CHAOS_MODE_SOURCE = "compatibility"
     }
 }

@@ -1,5 +1,6 @@
 package com.syrivan.chaos
 
+import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
@@ -8,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
 import com.syrivan.advanced.closeStarted
@@ -17,6 +19,7 @@ import com.syrivan.defaultApi
 import com.syrivan.defaultPreferences
 import com.syrivan.models.UGCSource
 import com.syrivan.models.UserId
+import com.syrivan.profile.ProfilePage
 import com.syrivan.root.RootActivity
 import com.syrivan.server.StandInServer
 import kotlinx.coroutines.runBlocking
@@ -29,6 +32,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.ZonedDateTime
@@ -49,6 +53,11 @@ class NotesTest {
             bundleOf(UGCInputFragment.ARG_UGC_INPUT to UGCInputFragment.UGCInputArgs.ChaosModeArgs(UserId(friendId), UGCSource("profile")))
         )
         ShadowLooper.idleMainLooper()
+        send(text)
+    }
+
+    /** Types [text] in the note screen and sends it. */
+    private fun send(text: String) {
         compose.onNode(hasSetTextAction()).performTextInput(text)
         compose.onNodeWithText("Send").performClick()
     }
@@ -68,9 +77,21 @@ class NotesTest {
         assertTrue(runBlocking { defaultApi.getUnseenNotesForDay(today, defaultPreferences) }.isEmpty())
     }
 
+    /** A7: the own profile's chaos row leads to the friends, and Ben's compatibility page to a note for him. */
     @Test
+    @Config(qualifiers = "h3000dp")
     fun aDroppedNoteReachesTheServer() {
-        startSignedIn().writeNote(2, "Nice chart")
+        val activity = startSignedIn()
+        activity.navController.navigate(R.id.profileFragment)
+        waitUntil { runCatching { compose.onNodeWithText("Chaos mode: write notes for your friends").performClick() }.isSuccess }
+        waitUntil { activity.navController.currentDestination?.id == R.id.friendsFragment }
+        val friends = activity.findViewById<RecyclerView>(R.id.list).apply { measure(0, 0); layout(0, 0, 1080, 3000) }
+        friends.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.friend_container).performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.profileFragment }
+        activity.findViewById<View>(R.id.profile_tabs).findViewWithTag<View>(ProfilePage.Compatibility).performClick()
+        waitUntil { runCatching { compose.onNodeWithText("Chaos mode").performClick() }.isSuccess }
+        waitUntil { activity.navController.currentDestination?.id == R.id.chaosModeFragment }
+        send("Nice chart")
 
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val note = server.list("notes").last()

@@ -39,7 +39,7 @@ class ProfileTest {
         val activity = launchAt(R.id.profileFragment, args.toBundle())
         assertEquals("Ben", activity.findViewById<TextView>(R.id.text_profile_name).text)
         val list = activity.findViewById<RecyclerView>(R.id.list)
-        waitFor { list.adapter!!.itemCount == 4 }
+        waitFor { list.adapter!!.itemCount == 5 }
         assertEquals(listOf("You light each other up.", "Moods clash at home.", "Affection takes work."), texts(list, R.id.body, 1..3))
     }
 

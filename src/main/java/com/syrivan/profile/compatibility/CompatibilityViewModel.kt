@@ -20,7 +20,8 @@ import io.reactivex.rxkotlin.addTo
 
 /**
  * Loads the compatibility of the user with a friend and lays it out as the compatibility list: a
- * summary box (one row per planet, the most common result on top), then one analysis per planet.
+ * summary box (one row per planet, the most common result on top), then one analysis per planet,
+ * then the link to chaos mode (a note for the friend).
  */
 class CompatibilityViewModel(
     api: CostarApi,
@@ -32,6 +33,7 @@ class CompatibilityViewModel(
     val loadingLiveData = MutableLiveData<Boolean>()
     val listItemsLiveData = MutableLiveData<List<CompatibilityListItem>>()
     val advancedChartClickedEvent = SingleEventLiveData<Unit>()
+    val chaosModeClickedEvent = SingleEventLiveData<Unit>()
 
     init {
         api.getCompatibility(arguments.birthedEntityId)
@@ -55,7 +57,7 @@ class CompatibilityViewModel(
                 planet, reading.you, reading.them, reading.summary, reading.result, cutouts[index],
                 if (index % 2 == 0) CutoutPosition.Start else CutoutPosition.End, AdvancedChartStatus.None
             )
-        }
+        } + CompatibilityListItem.ChaosMode { chaosModeClickedEvent.emit() }
     }
 
     private fun Planet.meaning() = when (this) {
