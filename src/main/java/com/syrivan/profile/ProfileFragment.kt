@@ -35,6 +35,7 @@ import com.syrivan.profile.compatibility.CompatibilityViewModel
 import com.syrivan.profile.updates.UpdatesAdapter
 import com.syrivan.profile.updates.UpdatesArguments
 import com.syrivan.profile.updates.UpdatesViewModel
+import com.syrivan.settings.SettingsFocusItem
 import com.syrivan.updatesanalysis.AnalysisAdapter
 import com.syrivan.updatesanalysis.AnalysisArguments
 import com.syrivan.updatesanalysis.AnalysisViewModel
@@ -82,6 +83,12 @@ class ProfileFragment : BaseFragment() {
                 setPadding(0, 0, 48, 0)
                 setOnClickListener { showPage(view, page) }
             })
+        }
+        view.findViewById<View>(R.id.button_profile_settings).apply {
+            setVisible(isSelf)
+            setOnClickListener {
+                findNavController().safeNavigate(ProfileFragmentDirections.actionProfileFragmentToSettingsFragment(SettingsFocusItem.NONE))
+            }
         }
         showPage(view, args.startingPage.takeIf { it in pages } ?: ProfilePage.Updates)
         return view

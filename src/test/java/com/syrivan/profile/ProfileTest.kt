@@ -1,5 +1,6 @@
 package com.syrivan.profile
 
+import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
@@ -44,12 +45,15 @@ class ProfileTest {
     }
 
     @Test
-    fun ownProfileOpensOnTheDaysUpdates() {
-        val list = launchAt(R.id.profileFragment).findViewById<RecyclerView>(R.id.list)
+    fun ownProfileOpensOnTheDaysUpdatesAndOffersSettings() {
+        val activity = launchAt(R.id.profileFragment)
+        val list = activity.findViewById<RecyclerView>(R.id.list)
         waitFor { list.adapter!!.itemCount == 9 }
         assertTrue(texts(list, R.id.daily_summary_text, 0..0).single().endsWith("Power\nWork is on your side."))
         assertEquals(listOf("Power", "Work flows"), texts(list, R.id.title, 3..4))
         assertEquals(listOf("Trouble", "Love stalls"), texts(list, R.id.title, 6..7))
+        activity.findViewById<View>(R.id.button_profile_settings).performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.settingsFragment }
     }
 
     @Test
