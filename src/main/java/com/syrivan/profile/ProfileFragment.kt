@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -35,6 +36,7 @@ import com.syrivan.profile.compatibility.CompatibilityViewModel
 import com.syrivan.profile.updates.UpdatesAdapter
 import com.syrivan.profile.updates.UpdatesArguments
 import com.syrivan.profile.updates.UpdatesViewModel
+import com.syrivan.root.ToolbarConfig
 import com.syrivan.settings.SettingsFocusItem
 import com.syrivan.updatesanalysis.AnalysisAdapter
 import com.syrivan.updatesanalysis.AnalysisArguments
@@ -94,6 +96,17 @@ class ProfileFragment : BaseFragment() {
         return view
     }
 
+    /** Runs after the pages' own start, as a restored Messages page hides the app bar when it starts. */
+    override fun onStart() {
+        super.onStart()
+        showAppBar(requireView())
+    }
+
+    /** The profile's app bar, hidden only while the Messages page shows (its thread hides it there). */
+    private fun showAppBar(view: View) = rootActivity.showToolbar(
+        if (view.findViewById<View>(R.id.profile_messages).isVisible) ToolbarConfig.HIDDEN else toolbarConfig
+    )
+
     private fun showPage(view: View, page: ProfilePage) {
         val tabs = view.findViewById<LinearLayout>(R.id.profile_tabs)
         (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.forEach {
@@ -103,6 +116,7 @@ class ProfileFragment : BaseFragment() {
         val messagesFrame = view.findViewById<FrameLayout>(R.id.profile_messages)
         pageFrame.setVisible(page != ProfilePage.Messages)
         messagesFrame.setVisible(page == ProfilePage.Messages)
+        showAppBar(view)
         if (page == ProfilePage.Messages) {
             if (childFragmentManager.findFragmentById(R.id.profile_messages) == null) showMessages()
             return

@@ -1,20 +1,24 @@
 package com.syrivan.profile
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
-import com.syrivan.loverscope.launchAt
+import com.syrivan.advanced.closeStarted
+import com.syrivan.advanced.startSignedIn
 import com.syrivan.loverscope.waitFor
 import com.syrivan.messages.launchApp
 import com.syrivan.messages.waitForText
 import com.syrivan.models.EntityId
 import com.syrivan.models.UserId
 import com.syrivan.server.StandInServer
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -27,6 +31,13 @@ import org.robolectric.shadows.ShadowLooper
 class ProfileTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun closeApp() = closeStarted()
+
+    /** Starts the app signed in as ada and opens [destination] with [args]. */
+    private fun launchAt(destination: Int, args: Bundle? = null) =
+        startSignedIn().apply { navController.navigate(destination, args); ShadowLooper.idleMainLooper() }
 
     /** The shown list's rows [positions], each row's view with [id]'s text. */
     private fun texts(list: RecyclerView, id: Int, positions: IntRange): List<String> {
@@ -68,10 +79,20 @@ class ProfileTest {
     @Test
     fun messagesPageIsTheThreadWithTheFriend() {
         val activity = server.launchApp("profile")
-        val args = ProfileFragmentArgs("Ben", EntityId(102), ProfilePage.Messages, "ben", UserId(2))
+        val args = ProfileFragmentArgs("Ben", EntityId(102), ProfilePage.Updates, "ben", UserId(2))
         activity.navController.navigate(R.id.profileFragment, args.toBundle())
         ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.profile_tabs).findViewWithTag<View>(ProfilePage.Messages).performClick()
         compose.waitForText("This is the start of your messages with Ben.")
+        assertFalse(activity.binding.appBarLayout.isShown)
+        // Leaving the Messages page, and coming back to the profile from another screen, shows the profile's app bar.
+        activity.findViewById<View>(R.id.profile_tabs).findViewWithTag<View>(ProfilePage.Updates).performClick()
+        assertTrue(activity.binding.appBarLayout.isShown)
+        activity.navController.navigate(R.id.friendsFragment)
+        ShadowLooper.idleMainLooper()
+        activity.navController.popBackStack()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.binding.appBarLayout.isShown)
     }
 
     companion object {
