@@ -26,7 +26,9 @@ import com.syrivan.home.timeline.LoverscopeTimelineEvent
 import com.syrivan.home.timeline.TimelineStoryEvent
 import com.syrivan.loverscope.content.LoverscopeLoveNoteSubmitEvent
 import com.syrivan.loverscope.content.LoverscopeLoveNoteSubmitFragment
+import com.syrivan.messages.DmPrepopulatedMessage
 import com.syrivan.models.MainSigns
+import com.syrivan.profile.ProfileFragmentArgs
 import com.syrivan.profile.ProfilePage
 import com.syrivan.stories.ViewStoryFragmentArgs
 import com.syrivan.utils.safeNavigate
@@ -95,13 +97,17 @@ class HomeFragment : Hilt_HomeFragment() {
             },
             onBirthdayEvent = { event ->
                 when (event) {
-                    is BirthdayTimelineEvent.ProfileClicked -> findNavController().safeNavigate(
-                        HomeFragmentDirections.actionHomeFragmentToProfileFragment(
+                    // The birthday message: the friend's Messages page, its field filled with the birthday text.
+                    is BirthdayTimelineEvent.ProfileClicked -> findNavController().navigate(
+                        R.id.profileFragment,
+                        ProfileFragmentArgs(
                             displayName = event.displayName,
                             entityId = event.friendEntityId,
+                            startingPage = ProfilePage.Messages,
                             userName = event.username,
                             userId = event.friendId,
-                        )
+                            dmPrepopulatedMessage = DmPrepopulatedMessage.SolarReturn,
+                        ).toBundle()
                     )
                     BirthdayTimelineEvent.Retry -> viewModel.loadBirthdays()
                     is BirthdayTimelineEvent.OpenBirthday -> Unit

@@ -8,12 +8,15 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syrivan.R
+import com.syrivan.chaos.UGCInputFragment
 import com.syrivan.database.core.Friend.Companion.toFriend
 import com.syrivan.databinding.FragmentAnalysisListBinding
 import com.syrivan.defaultApi
@@ -25,6 +28,7 @@ import com.syrivan.feedback.FeedbackType
 import com.syrivan.messages.MessageFragment
 import com.syrivan.messages.MessageFragmentArgs
 import com.syrivan.models.EntityId
+import com.syrivan.models.UGCSource
 import com.syrivan.models.UserId
 import com.syrivan.profile.compatibility.CompatibilityAdapter
 import com.syrivan.profile.compatibility.CompatibilityArguments
@@ -32,6 +36,8 @@ import com.syrivan.profile.compatibility.CompatibilityViewModel
 import com.syrivan.profile.updates.UpdatesAdapter
 import com.syrivan.profile.updates.UpdatesArguments
 import com.syrivan.profile.updates.UpdatesViewModel
+import com.syrivan.root.ToolbarConfig
+import com.syrivan.settings.SettingsFocusItem
 import com.syrivan.updatesanalysis.AnalysisAdapter
 import com.syrivan.updatesanalysis.AnalysisArguments
 import com.syrivan.updatesanalysis.AnalysisViewModel
@@ -80,9 +86,26 @@ class ProfileFragment : BaseFragment() {
                 setOnClickListener { showPage(view, page) }
             })
         }
+        view.findViewById<View>(R.id.button_profile_settings).apply {
+            setVisible(isSelf)
+            setOnClickListener {
+                findNavController().safeNavigate(ProfileFragmentDirections.actionProfileFragmentToSettingsFragment(SettingsFocusItem.NONE))
+            }
+        }
         showPage(view, args.startingPage.takeIf { it in pages } ?: ProfilePage.Updates)
         return view
     }
+
+    /** Runs after the pages' own start, as a restored Messages page hides the app bar when it starts. */
+    override fun onStart() {
+        super.onStart()
+        showAppBar(requireView())
+    }
+
+    /** The profile's app bar, hidden only while the Messages page shows (its thread hides it there). */
+    private fun showAppBar(view: View) = rootActivity.showToolbar(
+        if (view.findViewById<View>(R.id.profile_messages).isVisible) ToolbarConfig.HIDDEN else toolbarConfig
+    )
 
     private fun showPage(view: View, page: ProfilePage) {
         val tabs = view.findViewById<LinearLayout>(R.id.profile_tabs)
@@ -93,6 +116,7 @@ class ProfileFragment : BaseFragment() {
         val messagesFrame = view.findViewById<FrameLayout>(R.id.profile_messages)
         pageFrame.setVisible(page != ProfilePage.Messages)
         messagesFrame.setVisible(page == ProfilePage.Messages)
+        showAppBar(view)
         if (page == ProfilePage.Messages) {
             if (childFragmentManager.findFragmentById(R.id.profile_messages) == null) showMessages()
             return
@@ -139,8 +163,9 @@ class ProfileFragment : BaseFragment() {
                 ProfileFragmentDirections.actionProfileFragmentToSingleUpdateFragment(entityId, update, viewModel.date)
             )
         }
+        // A note is written for a friend, from their compatibility page: the own row leads to the friends.
         viewModel.chaosModeClickedEvent.observe(viewLifecycleOwner) {
-            navController.safeNavigate(ProfileFragmentDirections.actionProfileFragmentToChaosModeFragment())
+            rootActivity.binding.bottomNav.selectedItemId = R.id.friendsFragment
         }
         viewModel.advancedChartClickedEvent.observe(viewLifecycleOwner) { openAdvancedChart() }
         viewModel.yearAheadClickedEvent.observe(viewLifecycleOwner) {
@@ -175,6 +200,12 @@ class ProfileFragment : BaseFragment() {
         val adapter = CompatibilityAdapter(viewModel) { index -> list.smoothScrollToPosition(index) }
         list = listPage(adapter)
         viewModel.listItemsLiveData.observe(viewLifecycleOwner) { adapter.listItems = it }
+        viewModel.chaosModeClickedEvent.observe(viewLifecycleOwner) {
+            findNavController().navigate(
+                R.id.action_profileFragment_to_chaosModeFragment,
+                bundleOf(UGCInputFragment.ARG_UGC_INPUT to UGCInputFragment.UGCInputArgs.ChaosModeArgs(arguments.userId, UGCSource(CHAOS_MODE_SOURCE)))
+            )
+        }
         return list
     }
 
@@ -218,5 +249,8 @@ class ProfileFragment : BaseFragment() {
     companion object {
         /** Where the year-ahead purchase screen is opened from, for its analytics. */
         private const val YEAR_AHEAD_SOURCE = "profile"
+
+        /** Where a note for a friend is written from, for its analytics. */
+        private const val CHAOS_MODE_SOURCE = "compatibility"
     }
 }
