@@ -1,5 +1,5 @@
 // Loverscope's routes on the stand-in server. Subscriptions and invitations are records: one
-// bought (activated) after a paid store purchase, partners invited, accepting and declining.
+// bought (activated) after a paid store purchase, partners invited or reset, accepting and declining.
 // Each day's content comes from the data file's "loverscopeDays" (today first, then one a day
 // back); the server fills in what the two partners have posted (answers, love notes) and shows
 // both sides of a question once both have answered or the day is over. Cancellation feedback is
@@ -40,6 +40,16 @@ internal fun StandInServer.loverscopeRoutes() {
         val invited = user(body(request)) ?: return@route error(404, "No such user")
         subscriptionOf(invited)?.let { return@route alreadyPartnered(it, invited) }
         subscription["partnerId"] = invited["userId"]
+        subscription["partnerStatus"] = "Invited"
+        ok()
+    }
+
+    route("POST", "user/current/loverscope/v1/resetPartner") { request, _ ->
+        val me = currentUser() ?: return@route error(401, "Not signed in")
+        val subscription = list("loverscopeSubscriptions")
+            .firstOrNull { sameId(it["purchaserId"], me["userId"]) && it["active"] == true }
+            ?: return@route error(402, "No subscription")
+        subscription["partnerId"] = (body(request) as Map<String, Any?>)["partnerUserId"]
         subscription["partnerStatus"] = "Invited"
         ok()
     }

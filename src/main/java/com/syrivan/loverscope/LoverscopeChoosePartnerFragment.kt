@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import com.syrivan.R
 import com.syrivan.analytics.Event
 import com.syrivan.defaultAnalytics
@@ -46,6 +47,7 @@ class LoverscopeChoosePartnerFragment : BaseFragment() {
         val photosUrls: List<FriendProfilePhoto>
     )
 
+    private val args by navArgs<LoverscopeChoosePartnerFragmentArgs>()
     private lateinit var viewModel: LoverscopePlaceholderViewModel
     private var choosePartnerArgs by mutableStateOf<ChoosePartnerArgs?>(null)
 
@@ -103,10 +105,13 @@ class LoverscopeChoosePartnerFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observe(viewModel.choosePartnerArgsLiveData) { choosePartnerArgs = it }
+        observe(viewModel.partnerResetLiveData) { findNavController().popBackStack() }
     }
 
     private fun partnerChosen(friend: FriendData, name: String) {
         defaultAnalytics.logEvent(Event.LoverscopePartnerChooseTap)
+        // Changing the partner resets it on the current subscription instead of buying another one.
+        if (args.changePartner) return viewModel.resetPartner(friend.userId)
         findNavController().safeNavigate(
             LoverscopeChoosePartnerFragmentDirections.actionLoverscopeChoosePartnerFragmentToLoverscopePurchaseFragment(friend.userId, name)
         )

@@ -3,6 +3,8 @@ package com.syrivan.loverscope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.syrivan.loverscope.LoverscopeChoosePartnerFragment.ChoosePartnerArgs
+import com.syrivan.models.ResetPartnerPayload
+import com.syrivan.models.UserId
 import com.syrivan.networking.CostarApi
 import com.syrivan.utils.SchedulersContainer
 import com.syrivan.utils.SingleEventLiveData
@@ -22,10 +24,12 @@ class LoverscopePlaceholderViewModel(
     private val disposables = CompositeDisposable()
 
     private val choosePartnerClickedSubject = PublishSubject.create<Unit>()
+    private val resetPartnerSubject = PublishSubject.create<UserId>()
 
     val loadingLiveData = MutableLiveData<Boolean>()
     val choosePartnerArgsLiveData = MutableLiveData<ChoosePartnerArgs>()
     val showChoosePartnerLiveData = SingleEventLiveData<Unit>()
+    val partnerResetLiveData = SingleEventLiveData<Unit>()
 
     init {
         val friendsMaybe = api.getFriends().filterSuccess()
@@ -43,6 +47,11 @@ class LoverscopePlaceholderViewModel(
 
         // Each click emits one event that observers consume once.
         choosePartnerClickedSubject.subscribe { showChoosePartnerLiveData.emit() }.addTo(disposables)
+
+        // Each chosen friend becomes the subscription's partner; a refused reset emits nothing.
+        resetPartnerSubject.flatMapMaybe {
+            api.resetLoverscopePartner(ResetPartnerPayload(it)).filterSuccess().asNetworkCall(loadingLiveData, schedulersContainer.io)
+        }.subscribe { partnerResetLiveData.emit() }.addTo(disposables)
     }
 
     override fun onCleared() {
@@ -53,5 +62,9 @@ class LoverscopePlaceholderViewModel(
 
     fun choosePartnerClicked() {
         choosePartnerClickedSubject.onNext(Unit)
+    }
+
+    fun resetPartner(userId: UserId) {
+        resetPartnerSubject.onNext(userId)
     }
 }

@@ -68,12 +68,13 @@ class LoverscopeContentTest {
         compose.onNodeWithText("On the train home, laughing at nothing.").assertExists()
     }
 
-    /** A love note written from home's card is stored on the server, and home's card then shows it sent. */
+    /** A love note written from home's card is stored on the server, and home's card then shows it sent, without the reminder. */
     @Test
     @Config(qualifiers = "h5000dp")
     fun aLoveNoteWrittenIsStoredOnTheServer() {
         val activity = launchAt(R.id.homeFragment)
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Write a note")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Remember to answer: What did they do this week that you loved?").assertExists()
         compose.onNodeWithText("Write a note").performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.loverscopeLoveNoteSubmitFragment }
         compose.onNode(hasSetTextAction()).performTextInput("Made me tea every morning.")
@@ -82,6 +83,7 @@ class LoverscopeContentTest {
         val note = server.list("loverscopeLoveNotes").single { it["questionId"].toString().toDouble() == 102.0 }
         assertEquals("Made me tea every morning.", note["response"])
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Your note is sent. Ben will see it once they write theirs.")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Remember to answer: What did they do this week that you loved?").assertDoesNotExist()
     }
 
     companion object {

@@ -7,6 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
@@ -20,6 +24,7 @@ import com.syrivan.utils.toOptional
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +37,8 @@ import java.io.ByteArrayInputStream
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "h2000dp")
 class SettingsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     /** Switching the public chart off reaches the server and the stored user; a notification switch is kept on the device. */
     @Test
@@ -84,13 +91,19 @@ class SettingsTest {
         assertEquals(R.id.settingsFragment, activity.navController.currentDestination?.id)
     }
 
-    /** Change partner opens the Loverscope partner choice, to change the partner. */
+    /** Change partner opens the Loverscope partner choice; the friend chosen there becomes the invited partner of ada's subscription. */
     @Test
     fun changePartnerOpensThePartnerChoice() {
+        val subscription = mutableMapOf<String, Any?>("subscriptionId" to 90, "purchaserId" to 1, "partnerId" to 2, "partnerStatus" to "Accepted", "active" to true)
+        server.list("loverscopeSubscriptions") += subscription
         val activity = openSettings()
         activity.row("Change partner")!!.performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.loverscopeChoosePartnerFragment }
         assertEquals(true, activity.navController.currentBackStackEntry!!.arguments!!.getBoolean("changePartner"))
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("cleo")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("cleo").performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.settingsFragment }
+        assertEquals(listOf(3.0, "Invited"), listOf(subscription["partnerId"].toString().toDouble(), subscription["partnerStatus"]))
     }
 
     /** Ada, signed in, opens the settings. */

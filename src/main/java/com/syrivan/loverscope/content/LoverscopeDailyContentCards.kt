@@ -33,7 +33,8 @@ fun LoverscopeDailyContentCards(
         modifier = modifier.verticalScroll(rememberScrollState()).padding(vertical = Dimensions.Spaces.largePadding),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        content.forEach { card ->
+        // A love-note reminder shows only while the user's note is not sent.
+        content.filterNot { it is LoverscopeTimelineDailyContent.LoverscopeLoveNoteReminder && it.submittedNote != null }.forEach { card ->
             LoverscopeDailyContentCard(card, onEvent)
             DailyContentDivider()
         }
