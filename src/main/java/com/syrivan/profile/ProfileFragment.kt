@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syrivan.R
 import com.syrivan.chaos.UGCInputFragment
+import com.syrivan.database.core.Friend
 import com.syrivan.database.core.Friend.Companion.toFriend
 import com.syrivan.databinding.FragmentAnalysisListBinding
 import com.syrivan.defaultApi
@@ -48,6 +49,7 @@ import com.syrivan.utils.getDisplayableName
 import com.syrivan.utils.safeNavigate
 import com.syrivan.utils.setVisible
 import com.syrivan.viewarchitecture.BaseFragment
+import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 
@@ -62,9 +64,19 @@ class ProfileFragment : BaseFragment() {
     private val args: ProfileFragmentArgs by navArgs()
 
     private val isSelf get() = args.userId == null || args.userId == defaultPreferences.currentUserId.toNullable()
-    private val entityId get() = args.entityId ?: (if (isSelf) defaultPreferences.currentEntityId.toNullable() else null) ?: EntityId.noId
+    private val entityId get() = friend?.entityId ?: args.entityId ?: (if (isSelf) defaultPreferences.currentEntityId.toNullable() else null) ?: EntityId.noId
     private val friendId get() = if (isSelf) null else args.userId
-    private val displayName get() = getDisplayableName(args.displayName, args.userName.orEmpty())
+    private val displayName get() = getDisplayableName(friendDisplayName, userName.orEmpty())
+    private val friendDisplayName get() = friend?.displayName ?: args.displayName
+    private val userName get() = friend?.username ?: args.userName
+
+    /** The friend's record, looked up when their profile arrives without entity id or names (as from the story viewer). */
+    private var friend: Friend? = null
+    private val needsFriend get() = friendId != null && !args.manuallyAdded && friend == null &&
+        ((args.entityId ?: EntityId.noId) == EntityId.noId || args.userName == null)
+
+    /** The page shown last, shown again when the view is made again (back from another screen). */
+    private var shownPage: ProfilePage? = null
 
     /** The views of the pages shown so far, each made when it is first shown. */
     private val pageViews = mutableMapOf<ProfilePage, View>()
@@ -92,7 +104,12 @@ class ProfileFragment : BaseFragment() {
                 findNavController().safeNavigate(ProfileFragmentDirections.actionProfileFragmentToSettingsFragment(SettingsFocusItem.NONE))
             }
         }
-        showPage(view, args.startingPage.takeIf { it in pages } ?: ProfilePage.Updates)
+        showPage(view, shownPage ?: args.startingPage.takeIf { it in pages } ?: ProfilePage.Updates)
+        if (needsFriend) friendRecord(friendId!!).subscribe { found ->
+            friend = found
+            view.findViewById<TextView>(R.id.text_profile_name).text = displayName
+            showPage(view, shownPage!!)
+        }.addTo(viewDisposables)
         return view
     }
 
@@ -108,6 +125,7 @@ class ProfileFragment : BaseFragment() {
     )
 
     private fun showPage(view: View, page: ProfilePage) {
+        shownPage = page
         val tabs = view.findViewById<LinearLayout>(R.id.profile_tabs)
         (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.forEach {
             it.typeface = if (it.tag == page) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
@@ -121,6 +139,7 @@ class ProfileFragment : BaseFragment() {
             if (childFragmentManager.findFragmentById(R.id.profile_messages) == null) showMessages()
             return
         }
+        if (needsFriend) return
         pageFrame.removeAllViews()
         pageFrame.addView(pageViews.getOrPut(page) {
             when (page) {
@@ -191,7 +210,7 @@ class ProfileFragment : BaseFragment() {
 
     private fun compatibilityPage(): View {
         val arguments = CompatibilityArguments(
-            entityId, args.userId ?: UserId.emptyId, args.displayName, args.userName, args.manuallyAdded
+            entityId, args.userId ?: UserId.emptyId, friendDisplayName, userName, args.manuallyAdded
         )
         val viewModel = ViewModelProvider(
             this, buildViewModelProviderFactory { CompatibilityViewModel(defaultApi, defaultSchedulers, arguments) }
@@ -215,14 +234,17 @@ class ProfileFragment : BaseFragment() {
         this.adapter = adapter
     }
 
+    /** The friend with [userId] among the user's friends on the server (with their chat user), if there. */
+    private fun friendRecord(userId: UserId) = defaultApi.getFriends()
+        .filterSuccess()
+        .asNetworkCall(null, defaultSchedulers.io)
+        .flatMap { friends -> friends.firstOrNull { it.userId == userId }?.let { Maybe.just(it.toFriend()) } ?: Maybe.empty() }
+        .observeOn(AndroidSchedulers.mainThread())
+
     /** The messages with the friend, as their friend record (with its chat user) on the server. */
     private fun showMessages() {
         val userId = args.userId ?: return
-        defaultApi.getFriends()
-            .filterSuccess()
-            .asNetworkCall(null, defaultSchedulers.io)
-            .map { friends -> friends.first { it.userId == userId }.toFriend() }
-            .observeOn(AndroidSchedulers.mainThread())
+        friendRecord(userId)
             .subscribe { friend ->
                 if (view == null || childFragmentManager.findFragmentById(R.id.profile_messages) != null) return@subscribe
                 val messages = MessageFragment.fromArguments(

@@ -27,6 +27,7 @@ import com.syrivan.models.ProfilePhoto
 import com.syrivan.models.SignedS3Url
 import com.syrivan.models.UserData
 import com.syrivan.models.UserId
+import com.syrivan.profile.ProfilePage
 import com.syrivan.root.RootActivity
 import com.syrivan.server.StandInServer
 import com.syrivan.utils.toOptional
@@ -164,6 +165,13 @@ class HomeFragmentTest {
         compose.onNodeWithText("Send a birthday message").performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.profileFragment }
         waitFor { compose.onAllNodesWithTextCount("Happy birthday!") > 0 }
+        // The page the user moves on to is the one shown, with the app bar, when they come back.
+        activity.findViewById<View>(R.id.profile_tabs).findViewWithTag<View>(ProfilePage.Compatibility).performClick()
+        waitFor { runCatching { compose.onNodeWithText("Chaos mode").performClick() }.isSuccess }
+        waitFor { activity.navController.currentDestination?.id == R.id.chaosModeFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.findViewById<View>(R.id.profile_page).isShown && activity.binding.appBarLayout.isShown)
     }
 
     /** Without a subscription, the Loverscope card leads to its info page. */

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasText
@@ -18,6 +19,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
 import com.syrivan.defaultApi
@@ -31,6 +33,7 @@ import com.syrivan.loverscope.launchAt
 import com.syrivan.loverscope.waitFor
 import com.syrivan.models.MediaId
 import com.syrivan.models.UserId
+import com.syrivan.profile.ProfilePage
 import com.syrivan.root.RootActivity
 import com.syrivan.server.StandInServer
 import kotlinx.coroutines.Dispatchers
@@ -124,10 +127,13 @@ class StoriesTest {
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Ben")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("@ben").assertExists()
 
-        // ST3: a viewer's Message opens their profile.
+        // ST3: a viewer's Message opens their profile, under their name and with their compatibility.
         compose.onNodeWithText("Message").performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.profileFragment }
         assertEquals(UserId(2), activity.navController.currentBackStackEntry!!.arguments!!.getParcelable<UserId>("userId"))
+        waitFor { activity.findViewById<TextView>(R.id.text_profile_name)?.text?.toString() == "Ben" }
+        activity.findViewById<View>(R.id.profile_tabs).findViewWithTag<View>(ProfilePage.Compatibility).performClick()
+        waitFor { activity.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 5 }
         activity.finish()
     }
 
