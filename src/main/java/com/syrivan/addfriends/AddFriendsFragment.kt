@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syrivan.R
 import com.syrivan.defaultApi
 import com.syrivan.defaultSchedulers
+import com.syrivan.models.SuggestedContext
 import com.syrivan.models.SuggestedFriend
 import com.syrivan.utils.filterSuccess
 import com.syrivan.utils.safeNavigate
@@ -45,7 +46,7 @@ class AddFriendsFragment : BaseFragment() {
 
     private fun SuggestedFriend.toQuickAddFriend() = QuickAddFriend(
         userId, displayName, username, profilePhoto?.profilePhotoSignedDownloadLink?.toString(),
-        QuickAddFriend.ActionState.None, context
+        if (context == SuggestedContext.Requested) QuickAddFriend.ActionState.Pending else QuickAddFriend.ActionState.None, context
     )
 
     private fun showList() {

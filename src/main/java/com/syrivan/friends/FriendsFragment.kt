@@ -13,6 +13,7 @@ import com.syrivan.defaultApi
 import com.syrivan.defaultSchedulers
 import com.syrivan.models.FriendData
 import com.syrivan.models.MainSigns
+import com.syrivan.models.SuggestedContext
 import com.syrivan.models.SuggestedFriend
 
 import com.syrivan.utils.filterSuccess
@@ -65,7 +66,7 @@ class FriendsFragment : BaseFragment() {
                 QuickAddFriend(
                     person.userId, person.displayName, person.username,
                     person.profilePhoto?.profilePhotoSignedDownloadLink?.toString(),
-                    QuickAddFriend.ActionState.None, person.context
+                    if (person.context == SuggestedContext.Requested) QuickAddFriend.ActionState.Pending else QuickAddFriend.ActionState.None, person.context
                 ),
                 ::addSuggested
             )

@@ -1,5 +1,6 @@
 package com.syrivan.addfriends
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -24,6 +25,7 @@ class AddFriendsTest {
         waitFor { list.adapter!!.itemCount == 5 }
         list.measure(0, 0); list.layout(0, 0, 1080, 3000)
         assertEquals("@cleo", list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<TextView>(R.id.friend_name).text)
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.right_text).visibility)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.usernameSearchFragment }
     }

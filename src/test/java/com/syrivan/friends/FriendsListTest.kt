@@ -1,5 +1,6 @@
 package com.syrivan.friends
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -26,6 +27,8 @@ class FriendsListTest {
         val carousel = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.quick_add_list)
         carousel.measure(0, 0); carousel.layout(0, 0, 1080, 600)
         assertEquals("cleo", carousel.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.username).text)
+        // Ada asked cleo already: the row shows pending, not Add.
+        assertEquals(View.VISIBLE, carousel.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.text_view_pending).visibility)
         val friends = (2 until list.adapter!!.itemCount).map {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.friend_name).text.toString()
         }
