@@ -1,8 +1,10 @@
 // Stand-in routes of onboarding and settings: birth info, the places search (from the data file's
 // "places"), adding a phone number with an SMS code (the code is printed, as if sent), settings, and
-// the profile photo (an upload address it signs, the upload, the photo's address, removal).
+// the profile photo (an upload address it signs, the upload, which it keeps and serves at the photo's
+// address, the photo's address, removal).
 package com.syrivan.server
 
+import okhttp3.mockwebserver.MockResponse
 import java.net.URLDecoder
 import kotlin.random.Random
 
@@ -11,6 +13,8 @@ internal fun StandInServer.settingsRoutes() {
     /** The codes "sent" by SMS and not yet used: phone number (as sent) to code. */
     val pendingCodes = mutableMapOf<String, Int>()
     records["smsCodes"] = pendingCodes
+    /** The uploaded profile photos' bytes, by upload name. */
+    val photos = mutableMapOf<String, ByteArray>()
 
     route("POST", "user/current/birth_info") { request, _ ->
         val user = currentUser() ?: return@route error(401, "Not signed in")
@@ -83,8 +87,14 @@ internal fun StandInServer.settingsRoutes() {
         val user = list("users").firstOrNull { params[0].startsWith("photo-" + it["userId"].toString().toDouble().toInt() + "-") }
             ?: return@route error(403, "Unsigned upload")
         if (request.bodySize <= 0) return@route error(400, "Empty upload")
+        photos[params[0]] = request.body.readByteArray()
         user["profilePhotoUrl"] = url + "uploads/" + params[0]
         ok()
+    }
+
+    route("GET", "uploads/{name}") { _, params ->
+        val photo = photos[params[0]] ?: return@route error(404, "No photo")
+        MockResponse().setResponseCode(200).addHeader("Content-Type", "image/jpeg").setBody(okio.Buffer().write(photo))
     }
 
     route("GET", "user/current/profile_photo_url") { _, _ ->

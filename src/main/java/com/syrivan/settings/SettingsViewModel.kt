@@ -80,7 +80,9 @@ class SettingsViewModel(
                 .subscribe { result ->
                     when (result) {
                         is SettingsUpdateReturn.Success -> {
-                            preferences.userDataPreference.set(result.userData.toOptional())
+                            // The notification switches are kept on the device only: the stored ones stay.
+                            val notifications = preferences.userDataPreference.get().toNullable()?.notifications ?: result.userData.notifications
+                            preferences.userDataPreference.set(result.userData.copy(notifications = notifications).toOptional())
                             userDataLiveData.postValue(result.userData)
                             successMessage?.let(messageLiveData::postValue)
                         }

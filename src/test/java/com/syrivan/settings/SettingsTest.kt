@@ -5,10 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.bumptech.glide.request.Request
 import com.syrivan.R
 import com.syrivan.defaultPreferences
 import com.syrivan.models.EntityId
@@ -33,7 +36,7 @@ import java.io.ByteArrayInputStream
 @Config(qualifiers = "h2000dp")
 class SettingsTest {
 
-    /** Switching the public chart off reaches the server and the stored user; a notification switch is kept on the device. */
+    /** Switching the public chart off reaches the server and the stored user; a notification switch is kept on the device, also after another setting is saved. */
     @Test
     fun togglesAreSaved() {
         val activity = openSettings()
@@ -44,9 +47,16 @@ class SettingsTest {
 
         activity.row("Daily digest")!!.performClick()
         assertEquals(false, defaultPreferences.userDataPreference.get().toNullable()!!.notifications.dailyDigest)
+
+        // Another setting saved, then Settings reopened: the switch is still off.
+        activity.row("Public chart")!!.performClick()
+        waitFor { defaultPreferences.userDataPreference.get().toNullable()!!.allowsViewPublicChart }
+        activity.navController.navigate(R.id.settingsFragment, SettingsFragmentArgs(SettingsFocusItem.NONE).toBundle())
+        waitFor { activity.row("Daily digest") != null }
+        assertEquals(false, activity.row("Daily digest")!!.findViewById<CompoundButton>(androidx.preference.R.id.switchWidget).isChecked)
     }
 
-    /** A photo from the gallery becomes the profile photo, on the server and on the device; remove takes it away. */
+    /** A photo from the gallery becomes the profile photo, on the server and on the device, and shows on home; remove takes it away. */
     @Test
     fun profilePhotoFromTheGalleryAndRemoved() {
         val activity = openSettings()
@@ -58,6 +68,11 @@ class SettingsTest {
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(image))
         waitFor { defaultPreferences.userProfilePhotoUrlPreference.get().toNullable() != null }
         assertEquals(server.currentUser()!!["profilePhotoUrl"], defaultPreferences.userProfilePhotoUrlPreference.get().toNullable()!!.profilePhotoSignedDownloadLink.signedS3Url)
+        // Home's Today card shows the uploaded photo (its image load completes), then back to the settings.
+        activity.navController.navigate(R.id.homeFragment)
+        waitFor { (activity.findViewById<ImageView>(R.id.image_user)?.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as Request?)?.isComplete == true }
+        activity.navController.popBackStack()
+        waitFor { activity.row("Profile photo") != null }
 
         activity.row("Profile photo")!!.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_remove)?.isShown == true }
