@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -13,6 +15,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.bumptech.glide.request.Request
 import com.syrivan.R
 import com.syrivan.defaultPreferences
 import com.syrivan.models.EntityId
@@ -40,7 +43,7 @@ class SettingsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Switching the public chart off reaches the server and the stored user; a notification switch is kept on the device. */
+    /** Switching the public chart off reaches the server and the stored user; a notification switch is kept on the device, also after another setting is saved. */
     @Test
     fun togglesAreSaved() {
         val activity = openSettings()
@@ -51,9 +54,16 @@ class SettingsTest {
 
         activity.row("Daily digest")!!.performClick()
         assertEquals(false, defaultPreferences.userDataPreference.get().toNullable()!!.notifications.dailyDigest)
+
+        // Another setting saved, then Settings reopened: the switch is still off.
+        activity.row("Public chart")!!.performClick()
+        waitFor { defaultPreferences.userDataPreference.get().toNullable()!!.allowsViewPublicChart }
+        activity.navController.navigate(R.id.settingsFragment, SettingsFragmentArgs(SettingsFocusItem.NONE).toBundle())
+        waitFor { activity.row("Daily digest") != null }
+        assertEquals(false, activity.row("Daily digest")!!.findViewById<CompoundButton>(androidx.preference.R.id.switchWidget).isChecked)
     }
 
-    /** A photo from the gallery becomes the profile photo, on the server and on the device; remove takes it away. */
+    /** A photo from the gallery becomes the profile photo, on the server and on the device, and shows on home; remove takes it away. */
     @Test
     fun profilePhotoFromTheGalleryAndRemoved() {
         val activity = openSettings()
@@ -65,6 +75,11 @@ class SettingsTest {
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(image))
         waitFor { defaultPreferences.userProfilePhotoUrlPreference.get().toNullable() != null }
         assertEquals(server.currentUser()!!["profilePhotoUrl"], defaultPreferences.userProfilePhotoUrlPreference.get().toNullable()!!.profilePhotoSignedDownloadLink.signedS3Url)
+        // Home's Today card shows the uploaded photo (its image load completes), then back to the settings.
+        activity.navController.navigate(R.id.homeFragment)
+        waitFor { (activity.findViewById<ImageView>(R.id.image_user)?.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as Request?)?.isComplete == true }
+        activity.navController.popBackStack()
+        waitFor { activity.row("Profile photo") != null }
 
         activity.row("Profile photo")!!.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_remove)?.isShown == true }
