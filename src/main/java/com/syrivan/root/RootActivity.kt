@@ -39,6 +39,9 @@ class RootActivity : Hilt_RootActivity() {
     lateinit var toolbarBinding: ToolbarBinding
     lateinit var viewModel: RootViewModel
 
+    /** A tapped notification's directions, kept while home is not yet on the back stack. */
+    private var directionsFromHome: NavDirections? = null
+
     val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
@@ -87,20 +90,23 @@ class RootActivity : Hilt_RootActivity() {
 
     /**
      * Joins the bottom navigation to the graph: each tab's menu item has the id of its top-level
-     * destination, which a tap opens above home; every tap, a repeated one too, is handed to the view model.
-     * The tab of the screen shown is the checked one.
+     * destination, which a tap opens above home (the Home tab goes back to the home on the back stack); every
+     * tap, a repeated one too, is handed to the view model. The tab of the screen shown is the checked one.
+     * Reaching home runs a notification's directions kept until then.
      */
     private fun setupBottomNavigationTabs() {
         binding.bottomNav.setOnItemSelectedListener(::onTabSelected)
         binding.bottomNav.setOnItemReselectedListener { onTabSelected(it) }
         navController.addOnDestinationChangedListener { _, destination, _ ->
             binding.bottomNav.menu.findItem(destination.id)?.isChecked = true
+            if (destination.id == R.id.homeFragment) directionsFromHome?.let { directionsFromHome = null; navController.safeNavigate(it) }
         }
     }
 
     private fun onTabSelected(item: MenuItem): Boolean {
         TAB_TYPES[item.itemId]?.let(viewModel::tabClicked)
-        if (navController.currentDestination?.id != item.itemId) {
+        val backToHome = item.itemId == R.id.homeFragment && navController.popBackStack(R.id.homeFragment, false)
+        if (!backToHome && navController.currentDestination?.id != item.itemId) {
             navController.navigate(item.itemId, null, navOptions {
                 launchSingleTop = true
                 popUpTo(R.id.homeFragment)
@@ -111,11 +117,12 @@ class RootActivity : Hilt_RootActivity() {
 
     /**
      * Goes back to home from whichever screen is shown (the screens above it leave the back stack)
-     * and opens a tapped notification's screen from there.
+     * and opens a tapped notification's screen from there; before home is reached, once home is shown.
      */
     private fun navigateFromHome(directions: NavDirections) {
         navController.popBackStack(R.id.homeFragment, false)
-        navController.safeNavigate(directions)
+        if (navController.currentDestination?.id == R.id.homeFragment) navController.safeNavigate(directions)
+        else directionsFromHome = directions
     }
 
     /**
@@ -140,8 +147,9 @@ class RootActivity : Hilt_RootActivity() {
         viewModel.sendNotificationInfo(intent.getStringExtra(EXTRA_NOTIFICATION_INFO))
     }
 
-    /** Shows the toolbar that [config] names; null hides the toolbar. */
+    /** Shows the toolbar that [config] names, under the app's name until the screen sets its own; null hides the toolbar. */
     fun showToolbar(config: ToolbarConfig?) {
+        toolbarBinding.toolbarDefault.title = title
         binding.appBarLayout.isVisible = config != null && config != ToolbarConfig.HIDDEN
         toolbarBinding.toolbarCommunityIntelSign.isVisible = config == ToolbarConfig.COMMUNITY_INTEL_SIGN
         toolbarBinding.toolbarDefault.isVisible = config == ToolbarConfig.DEFAULT || config == ToolbarConfig.BACK_WITH_TITLE

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /** The inbox, reached through the bottom navigation: conversations, requests, live messages. */
 @RunWith(AndroidJUnit4::class)
@@ -59,6 +60,11 @@ class InboxTest {
         assertEquals(R.id.homeFragment, activity.navController.previousBackStackEntry?.destination?.id)
         compose.waitForText("hi from ben")
         assertTrue(top("hi from cleo") < top("hi from ben"))
+        // The inbox's title leaves with it: home shows the app's name again.
+        assertEquals("Messages", activity.toolbarBinding.toolbarDefault.title)
+        activity.findViewById<View>(R.id.homeFragment)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(activity.getString(R.string.app_name), activity.toolbarBinding.toolbarDefault.title)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.syrivan.settings
 
+import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -69,6 +70,10 @@ class ChangePhoneNumberTest {
 
     @Test
     fun codeFromTheStandInVerifiesTheNumber() {
+        // N1: a notification tapped before home opens its screen once home is reached.
+        launched.newIntent(
+            Intent(activity, RootActivity::class.java).putExtra(RootActivity.EXTRA_NOTIFICATION_INFO, """{"tag":"FriendAddedAlert"}""")
+        )
         submitNumber("555 555 0199")
         waitFor { shows("Verification code") }
 
@@ -81,9 +86,11 @@ class ChangePhoneNumberTest {
         compose.onNodeWithText("Verify").performClick()
         waitFor { defaultPreferences.userDataPreference.get().toNullable()!!.hasPhoneNumber }
         assertEquals("+15555550199", defaultPreferences.userDataPreference.get().toNullable()!!.userDataManualAuth?.phoneNumber)
-        // The full screen leaves for home (on the compose rule's clock), and Back does not return to it.
-        waitFor { compose.waitForIdle(); activity.navController.currentDestination?.id == R.id.homeFragment }
-        assertEquals(null, activity.navController.previousBackStackEntry)
+        // The full screen leaves for home (on the compose rule's clock), and Back does not return to it;
+        // the notification's friends list opens over home.
+        waitFor { compose.waitForIdle(); activity.navController.currentDestination?.id == R.id.friendsFragment }
+        val backStack = activity.navController.currentBackStack.value.map { it.destination.id }
+        assertEquals(listOf(R.id.nav_main, R.id.homeFragment, R.id.friendsFragment), backStack)
     }
 
     @Test

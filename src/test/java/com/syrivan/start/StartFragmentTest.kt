@@ -1,5 +1,6 @@
 package com.syrivan.start
 
+import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -59,6 +60,11 @@ class StartFragmentTest {
         try {
             waitFor { app.get().navController.currentDestination?.id == R.id.changePhoneNumberBottomSheetFragment }
             assertEquals(R.id.homeFragment, app.get().navController.previousBackStackEntry?.destination?.id)
+            // Put off, the sheet is not asked again when the Home tab brings back the same home.
+            app.get().navController.popBackStack()
+            for (tab in listOf(R.id.friendsFragment, R.id.homeFragment)) app.get().findViewById<View>(tab)!!.performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(R.id.homeFragment, app.get().navController.currentDestination?.id)
         } finally {
             app.pause().stop().destroy()
             ShadowLooper.idleMainLooper()
