@@ -35,6 +35,7 @@ import com.syrivan.design.composable.UserImage
 import com.syrivan.design.composable.VSpace
 import com.syrivan.models.FriendData
 import com.syrivan.models.FriendProfilePhoto
+import com.syrivan.root.RootActivity
 import com.syrivan.utils.safeNavigate
 import com.syrivan.viewarchitecture.BaseFragment
 
@@ -105,7 +106,11 @@ class LoverscopeChoosePartnerFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observe(viewModel.choosePartnerArgsLiveData) { choosePartnerArgs = it }
-        observe(viewModel.partnerResetLiveData) { findNavController().popBackStack() }
+        observe(viewModel.partnerResetLiveData) {
+            // Home's Loverscope card names the new partner, as after an invitation.
+            (requireActivity() as RootActivity).viewModel.refreshHome()
+            findNavController().popBackStack()
+        }
     }
 
     private fun partnerChosen(friend: FriendData, name: String) {

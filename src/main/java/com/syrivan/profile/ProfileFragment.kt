@@ -94,7 +94,7 @@ class ProfileFragment : BaseFragment() {
             tabs.addView(TextView(requireContext()).apply {
                 tag = page
                 text = getString(page.label())
-                setPadding(0, 0, 48, 0)
+                setPadding(0, 0, (12 * resources.displayMetrics.density).toInt(), 0)
                 setOnClickListener { showPage(view, page) }
             })
         }

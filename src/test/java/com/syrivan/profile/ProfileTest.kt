@@ -2,8 +2,10 @@ package com.syrivan.profile
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
@@ -24,6 +26,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /** Profiles as ada sees them: her own updates and chart, Ben's compatibility and messages. */
@@ -77,12 +80,16 @@ class ProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun messagesPageIsTheThreadWithTheFriend() {
         val activity = server.launchApp("profile")
         val args = ProfileFragmentArgs("Ben", EntityId(102), ProfilePage.Updates, "ben", UserId(2))
         activity.navController.navigate(R.id.profileFragment, args.toBundle())
         ShadowLooper.idleMainLooper()
-        activity.findViewById<View>(R.id.profile_tabs).findViewWithTag<View>(ProfilePage.Messages).performClick()
+        val tabs = activity.findViewById<ViewGroup>(R.id.profile_tabs)
+        // On the default screen (320dp wide) each tab shows whole, on one line, and can be tapped.
+        tabs.children.forEach { assertTrue((it as TextView).width > 0 && it.lineCount == 1 && it.right <= (tabs.parent as View).width) }
+        tabs.findViewWithTag<View>(ProfilePage.Messages).performClick()
         compose.waitForText("This is the start of your messages with Ben.")
         assertFalse(activity.binding.appBarLayout.isShown)
         // Leaving the Messages page, and coming back to the profile from another screen, shows the profile's app bar.

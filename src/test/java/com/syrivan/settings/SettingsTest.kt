@@ -106,12 +106,13 @@ class SettingsTest {
         assertEquals(R.id.settingsFragment, activity.navController.currentDestination?.id)
     }
 
-    /** Change partner opens the Loverscope partner choice; the friend chosen there becomes the invited partner of ada's subscription. */
+    /** Change partner opens the Loverscope partner choice; the friend chosen there becomes the invited partner of ada's subscription, and home's card names them. */
     @Test
+    @Config(qualifiers = "h5000dp")
     fun changePartnerOpensThePartnerChoice() {
         val subscription = mutableMapOf<String, Any?>("subscriptionId" to 90, "purchaserId" to 1, "partnerId" to 2, "partnerStatus" to "Accepted", "active" to true)
         server.list("loverscopeSubscriptions") += subscription
-        val activity = openSettings()
+        val activity = openSettings(homeShows = "Dinner out")
         activity.row("Change partner")!!.performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.loverscopeChoosePartnerFragment }
         assertEquals(true, activity.navController.currentBackStackEntry!!.arguments!!.getBoolean("changePartner"))
@@ -119,14 +120,18 @@ class SettingsTest {
         compose.onNodeWithText("cleo").performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.settingsFragment }
         assertEquals(listOf(3.0, "Invited"), listOf(subscription["partnerId"].toString().toDouble(), subscription["partnerStatus"]))
+        // Back on home, the Loverscope card names the new partner.
+        activity.navController.popBackStack(R.id.homeFragment, false)
+        waitFor { compose.onAllNodes(hasText("Waiting for cleo to join")).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** Ada, signed in, opens the settings. */
-    private fun openSettings(): RootActivity {
+    /** Ada, signed in, opens the settings (once home shows [homeShows], when given). */
+    private fun openSettings(homeShows: String? = null): RootActivity {
         defaultPreferences.userDataPreference.set(
             UserData(UserId(1), EntityId(101), "ada", hasCompletedBirthInfoSetup = true, hasPhoneNumber = true, allowsViewPublicChart = true).toOptional()
         )
         val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        homeShows?.let { text -> waitFor { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() } }
         activity.navController.navigate(R.id.settingsFragment, SettingsFragmentArgs(SettingsFocusItem.NONE).toBundle())
         waitFor { activity.row("Public chart") != null }
         return activity
