@@ -7,16 +7,14 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
 import com.syrivan.loverscope.launchAt
 import com.syrivan.loverscope.waitFor
-import com.syrivan.server.StandInServer
-import org.junit.AfterClass
+import com.syrivan.server.StandInServerTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** The add-friends hub against the stand-in, signed in as ada (who asked cleo, not yet added back). */
 @RunWith(AndroidJUnit4::class)
-class AddFriendsTest {
+class AddFriendsTest : StandInServerTest() {
 
     @Test
     fun hubShowsSuggestionsAndLeadsToSearch() {
@@ -28,13 +26,5 @@ class AddFriendsTest {
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.right_text).visibility)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.usernameSearchFragment }
-    }
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.shutdown()
     }
 }

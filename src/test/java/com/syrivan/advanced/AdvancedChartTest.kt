@@ -21,16 +21,14 @@ import com.syrivan.defaultPreferences
 import com.syrivan.models.UserId
 import com.syrivan.notifications.NotificationInfo
 import com.syrivan.root.RootActivity
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import com.syrivan.settings.SettingsFocusItem
 import com.syrivan.settings.SettingsFragmentArgs
 import com.syrivan.settings.tapSettingsRow
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +41,7 @@ import java.time.Duration
 /** The advanced chart: its readings and their lock, the offer and bid sheets, the purchases list. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "h2000dp")
-class AdvancedChartTest {
+class AdvancedChartTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -128,19 +126,5 @@ class AdvancedChartTest {
         val chart = activity.currentScreen as AdvancedChartPromoFragment
         assertEquals(listOf(false, false, false, false), locks(chart))
         assertEquals(UserId(2), chart.requireArguments().getParcelable<UserId>("friendId"))
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

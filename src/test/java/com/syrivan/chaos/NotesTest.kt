@@ -21,14 +21,12 @@ import com.syrivan.models.UGCSource
 import com.syrivan.models.UserId
 import com.syrivan.profile.ProfilePage
 import com.syrivan.root.RootActivity
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +37,7 @@ import org.threeten.bp.ZonedDateTime
 
 /** Notes: one received from a friend, and one written and dropped for a friend. */
 @RunWith(AndroidJUnit4::class)
-class NotesTest {
+class NotesTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -118,19 +116,5 @@ class NotesTest {
         assertTrue(server.list("notes").none { it["content"] == "Hello" })
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(R.id.chaosModeFragment, activity.navController.currentDestination?.id)
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

@@ -17,17 +17,15 @@ import com.syrivan.models.MinimalUser
 import com.syrivan.models.UserData
 import com.syrivan.models.UserId
 import com.syrivan.models.generateCopy
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import com.syrivan.utils.toOptional
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** The sign and question pages of community intel against the stand-in, signed in as ada. */
 @RunWith(AndroidJUnit4::class)
-class CommunityIntelTest {
+class CommunityIntelTest : StandInServerTest() {
 
     @Test
     fun signPageShowsQuestionsAndFriendsAndOpensAQuestion() {
@@ -64,13 +62,5 @@ class CommunityIntelTest {
         assertEquals(listOf("you", "Ben"), spans.map { copy.subSequence(copy.getSpanStart(it), copy.getSpanEnd(it)).toString() })
         spans[1].onClick(TextView(ApplicationProvider.getApplicationContext()))
         assertEquals(listOf("ben"), clicked)
-    }
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.shutdown()
     }
 }

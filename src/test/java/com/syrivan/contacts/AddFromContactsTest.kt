@@ -15,10 +15,9 @@ import com.syrivan.R
 import com.syrivan.loverscope.launchAt
 import com.syrivan.loverscope.waitFor
 import com.syrivan.server.StandInServer
-import org.junit.AfterClass
+import com.syrivan.server.StandInServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Adding friends from the device's contacts, signed in as ada. */
 @RunWith(AndroidJUnit4::class)
-class AddFromContactsTest {
+class AddFromContactsTest : StandInServerTest() {
 
     /** The device's address book: Dora (a user on the stand-in) and Eve (not a user). */
     class AddressBook : ContentProvider() {
@@ -63,13 +62,5 @@ class AddFromContactsTest {
         assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.permission_denied_layout).visibility)
         assertEquals("Find friends in your contacts", activity.findViewById<TextView>(R.id.permissions_title).text)
         assertTrue(activity.findViewById<TextView>(R.id.permission_body).text.isNotBlank())
-    }
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.shutdown()
     }
 }

@@ -20,11 +20,9 @@ import com.syrivan.components.FeedbackView
 import com.syrivan.models.FeedbackMood
 import com.syrivan.models.FeedbackState
 import com.syrivan.models.HumanCategory
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +35,7 @@ import java.time.Duration
 /** The feedback sheets: on the advanced chart's readings, and on a reading elsewhere (web feedback). */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "h2000dp")
-class FeedbackSheetsTest {
+class FeedbackSheetsTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -82,19 +80,5 @@ class FeedbackSheetsTest {
             listOf(sent["kind"], sent["entityId"], sent["date"], sent["planet"], sent["mood"], sent["comment"]))
         assertEquals(FeedbackState(FeedbackMood.Negative, "Too gloomy", submitted = true), activity.viewModel.displayUserFeedback.value)
         waitUntil { activity.findViewById<FeedbackView>(R.id.feedback)?.visibility == View.GONE }
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

@@ -7,16 +7,14 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
 import com.syrivan.loverscope.launchAt
 import com.syrivan.loverscope.waitFor
-import com.syrivan.server.StandInServer
-import org.junit.AfterClass
+import com.syrivan.server.StandInServerTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** The friends list against the stand-in, signed in as ada: ben is a friend, cleo (asked, not added back) a friend and a quick-add. */
 @RunWith(AndroidJUnit4::class)
-class FriendsListTest {
+class FriendsListTest : StandInServerTest() {
 
     @Test
     fun friendsListShowsFriendsAndQuickAdd() {
@@ -33,13 +31,5 @@ class FriendsListTest {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.friend_name).text.toString()
         }
         assertEquals(listOf("Ben", "cleo"), friends)
-    }
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.shutdown()
     }
 }

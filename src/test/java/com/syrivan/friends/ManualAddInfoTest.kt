@@ -4,16 +4,14 @@ import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
 import com.syrivan.loverscope.launchAt
-import com.syrivan.server.StandInServer
-import org.junit.AfterClass
+import com.syrivan.server.StandInServerTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** The manual-add purchase info with the store as it is here (unpaid). */
 @RunWith(AndroidJUnit4::class)
-class ManualAddInfoTest {
+class ManualAddInfoTest : StandInServerTest() {
 
     @Test
     fun unpaidPurchaseSaysSoAndSendsNothing() {
@@ -23,13 +21,5 @@ class ManualAddInfoTest {
         activity.findViewById<TextView>(R.id.button_manual_add_buy).performClick()
         assertEquals("The purchase was not completed.", text.text)
         assertEquals(0, server.list("payments").size)
-    }
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.shutdown()
     }
 }

@@ -6,17 +6,15 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
 import com.syrivan.loverscope.launchAt
 import com.syrivan.loverscope.waitFor
-import com.syrivan.server.StandInServer
-import org.junit.AfterClass
+import com.syrivan.server.StandInServerTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
 
 /** An update of the own profile with its transit from the stand-in; tapping the transit opens its detail. */
 @RunWith(AndroidJUnit4::class)
-class SingleUpdateTest {
+class SingleUpdateTest : StandInServerTest() {
 
     /** The row at [position] of [list], laid out. */
     private fun row(list: RecyclerView, position: Int) = list.run { measure(0, 0); layout(0, 0, 1080, 20000); findViewHolderForAdapterPosition(position)!!.itemView }
@@ -37,13 +35,5 @@ class SingleUpdateTest {
         waitFor { activity.navController.currentDestination?.id == R.id.transitDetailedFragment }
         ShadowLooper.idleMainLooper()
         assertEquals("Doors open where you push.", activity.findViewById<TextView>(R.id.text_transit_body).text)
-    }
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.shutdown()
     }
 }

@@ -16,11 +16,9 @@ import com.syrivan.models.TransitAspect
 import com.syrivan.models.TransitAspectDetail
 import com.syrivan.models.TransitDetail
 import com.syrivan.models.TransitingPlanetPosition
-import com.syrivan.server.StandInServer
-import org.junit.AfterClass
+import com.syrivan.server.StandInServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -30,7 +28,7 @@ import org.threeten.bp.ZonedDateTime
 /** The transit detail screen, opened with a transit as its caller hands it over. */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class TransitDetailedTest {
+class TransitDetailedTest : StandInServerTest() {
 
     @Test
     fun transitDetailShowsTheReadingAndDrawsTheDiagram() {
@@ -47,13 +45,5 @@ class TransitDetailedTest {
         diagram.layout(0, 0, 400, 400)
         diagram.draw(Canvas(bitmap))
         assertNotEquals(0, bitmap.getPixel(200, 200))
-    }
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.shutdown()
     }
 }

@@ -29,15 +29,13 @@ import com.syrivan.models.UserData
 import com.syrivan.models.UserId
 import com.syrivan.profile.ProfilePage
 import com.syrivan.root.RootActivity
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import com.syrivan.utils.toOptional
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** A returning user (ada, setup finished) started through RootActivity, on home. */
 @RunWith(AndroidJUnit4::class)
-class HomeFragmentTest {
+class HomeFragmentTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -206,18 +204,6 @@ class HomeFragmentTest {
         runCatching { onAllNodes(hasText(text)).fetchSemanticsNodes().size }.getOrDefault(0)
 
     companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
-
         private var launched: ActivityController<RootActivity>? = null
 
         /** Starts the app with [intent], signed in as the data file's ada (setup finished). */

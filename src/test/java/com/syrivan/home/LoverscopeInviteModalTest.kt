@@ -12,11 +12,9 @@ import com.syrivan.home.HomeFragmentTest.Companion.closeLaunched
 import com.syrivan.home.HomeFragmentTest.Companion.launchAsAda
 import com.syrivan.home.HomeFragmentTest.Companion.waitFor
 import com.syrivan.root.RootActivity
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /** H8: ada taps the notification of Ben's Loverscope invitation; its sheet opens on home. */
 @RunWith(AndroidJUnit4::class)
-class LoverscopeInviteModalTest {
+class LoverscopeInviteModalTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -60,15 +58,5 @@ class LoverscopeInviteModalTest {
         } finally {
             server.list("loverscopeSubscriptions").remove(subscription)
         }
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

@@ -12,8 +12,7 @@ import com.syrivan.R
 import com.syrivan.defaultApi
 import com.syrivan.loverscope.archive.LoverscopeArchiveFragmentArgs
 import com.syrivan.root.RootActivity
-import com.syrivan.server.StandInServer
-import org.junit.AfterClass
+import com.syrivan.server.StandInServerTest
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -23,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /** Ada, who has joined Ben's Loverscope: the day's cards, the archive and love notes. */
 @RunWith(AndroidJUnit4::class)
-class LoverscopeContentTest {
+class LoverscopeContentTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -87,18 +86,11 @@ class LoverscopeContentTest {
     }
 
     companion object {
-        lateinit var server: StandInServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
+        fun prepareData() {
             // Ada accepted Ben's invitation before these tests.
             server.list("loverscopeSubscriptions").first { it["subscriptionId"].toString().toDouble() == 50.0 }["partnerStatus"] = "Accepted"
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

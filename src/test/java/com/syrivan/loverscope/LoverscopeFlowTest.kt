@@ -24,13 +24,11 @@ import com.syrivan.models.PartnerStatus
 import com.syrivan.models.SubscriberType
 import com.syrivan.models.UserId
 import com.syrivan.networking.AsyncFetch
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import com.syrivan.settings.SettingsFocusItem
 import com.syrivan.settings.SettingsFragmentArgs
 import com.syrivan.settings.tapSettingsRow
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +37,7 @@ import org.threeten.bp.LocalDate
 
 /** Ada, who has no Loverscope, with the store as it is here (unpaid). */
 @RunWith(AndroidJUnit4::class)
-class LoverscopeFlowTest {
+class LoverscopeFlowTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -104,19 +102,5 @@ class LoverscopeFlowTest {
         activity.findViewById<TextView>(R.id.button_continue)!!.performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.settingsFragment }
         assertEquals(listOf("It costs too much"), server.list("loverscopeCancelFeedback").single()["reasons"])
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

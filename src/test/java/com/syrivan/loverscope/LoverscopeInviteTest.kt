@@ -9,10 +9,8 @@ import com.syrivan.defaultApi
 import com.syrivan.home.LoverscopeInviteModalBottomFragmentArgs
 import com.syrivan.models.MainSigns
 import com.syrivan.root.RootActivity
-import com.syrivan.server.StandInServer
-import org.junit.AfterClass
+import com.syrivan.server.StandInServerTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Ada's two invitations, from Ben and from cleo. */
 @RunWith(AndroidJUnit4::class)
-class LoverscopeInviteTest {
+class LoverscopeInviteTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -47,19 +45,5 @@ class LoverscopeInviteTest {
         val statuses = server.list("loverscopeSubscriptions").associate { it["purchaserId"].toString().toDouble().toInt() to it["partnerStatus"] }
         assertEquals(mapOf(2 to "Accepted", 3 to "Declined"), statuses)
         assertEquals(50L, defaultApi.getLoverscopeSubscription().blockingGet().body()!!.subscriptionId.value)
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

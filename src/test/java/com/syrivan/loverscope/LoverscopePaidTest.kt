@@ -17,11 +17,9 @@ import com.syrivan.loverscope.network.LoverscopeApiSource
 import com.syrivan.loverscope.purchase.LoverscopePurchaseFragmentArgs
 import com.syrivan.models.UserId
 import com.syrivan.networking.AsyncFetch
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +27,7 @@ import org.threeten.bp.LocalDate
 
 /** Ada buys Loverscope with Ben from a store that this test, and only it, sets to answer paid. */
 @RunWith(AndroidJUnit4::class)
-class LoverscopePaidTest {
+class LoverscopePaidTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -55,19 +53,5 @@ class LoverscopePaidTest {
         val content = ((today as AsyncFetch.Success).value as LoverscopeTimelineContentState.DailyContent).content
         assertTrue(content.filterIsInstance<LoverscopeTimelineDailyContent.MultipleChoice>().single().state is MultipleChoicePromptState.Locked)
         assertTrue(content.filterIsInstance<LoverscopeTimelineDailyContent.LoveNotePrompt>().single().locked)
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

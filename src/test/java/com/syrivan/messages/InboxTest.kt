@@ -15,11 +15,10 @@ import com.syrivan.defaultApi
 import com.syrivan.defaultChatCredentialsSource
 import com.syrivan.defaultDatabase
 import com.syrivan.networking.CostarApi
-import com.syrivan.server.StandInServer
 import com.syrivan.server.StandInServer.Companion.sameId
+import com.syrivan.server.StandInServerTest
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 /** The inbox, reached through the bottom navigation: conversations, requests, live messages. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp")
-class InboxTest {
+class InboxTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -119,12 +118,9 @@ class InboxTest {
     private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
 
     companion object {
-        lateinit var server: StandInServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
+        fun prepareData() {
             // Dana and Eli have added the signed-in user, who has not added them back.
             for ((id, name) in listOf(4 to "dana", 5 to "eli")) {
                 server.list("users") += mutableMapOf<String, Any?>(
@@ -134,9 +130,5 @@ class InboxTest {
                 server.list("friendships") += mutableMapOf<String, Any?>("from" to id, "to" to 1)
             }
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

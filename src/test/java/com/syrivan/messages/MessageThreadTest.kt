@@ -13,11 +13,9 @@ import com.syrivan.database.core.Friend
 import com.syrivan.models.ChatId
 import com.syrivan.models.EntityId
 import com.syrivan.models.UserId
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import com.sendbird.android.GroupChannel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
  * sending, resending, arriving messages and the birthday message.
  */
 @RunWith(AndroidJUnit4::class)
-class MessageThreadTest {
+class MessageThreadTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -103,19 +101,5 @@ class MessageThreadTest {
     fun aFriendWithoutAChatUserHasNoThread() {
         openThread("nochat", chatUuid = null)
         compose.waitForText("Messages with Ben are unavailable.")
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

@@ -5,19 +5,17 @@ import com.syrivan.birthdays.BirthdayApiSource
 import com.syrivan.birthdays.BirthdayTimelineContentState
 import com.syrivan.defaultAnalytics
 import com.syrivan.defaultApi
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import com.slack.eithernet.ApiResult
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** The API client against the stand-in server, and the AsyncFetch outcomes built on it. */
 @RunWith(AndroidJUnit4::class)
-class ApiClientTest {
+class ApiClientTest : StandInServerTest() {
 
     @Test
     fun routesAnswerFromTheServersRecords() {
@@ -43,19 +41,5 @@ class ApiClientTest {
         assertTrue(runBlocking { defaultApi.getCurrentUserData() } is ApiResult.Failure.NetworkFailure)
         val birthdays = BirthdayApiSource(defaultApi, defaultAnalytics).getBirthdayContent().blockingGet()
         assertTrue(birthdays is AsyncFetch.Failure.UnexpectedError)
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

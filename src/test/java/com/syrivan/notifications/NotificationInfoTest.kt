@@ -15,19 +15,17 @@ import com.syrivan.models.UserId
 import com.syrivan.models.ValueId
 import com.syrivan.notifications.NotificationInfo.*
 import com.syrivan.root.RootActivity
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import com.syrivan.utils.toOptional
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AndroidJUnit4::class)
-class NotificationInfoTest {
+class NotificationInfoTest : StandInServerTest() {
 
     private val sender = NotificationSourceUserInfo(UserId(2), EntityId(102), "ben", "Ben")
 
@@ -108,19 +106,5 @@ class NotificationInfoTest {
             assertEquals(info, parcel.readParcelable(NotificationInfo::class.java.classLoader))
             parcel.recycle()
         }
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

@@ -9,12 +9,10 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.R
 import com.syrivan.defaultPreferences
 import com.syrivan.root.RootActivity
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import com.syrivan.settings.phoneNumberFlagsOff
 import com.syrivan.settings.waitFor
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AndroidJUnit4::class)
-class OnboardingTest {
+class OnboardingTest : StandInServerTest() {
 
     /**
      * A new user lands on birth info (the start screen's pop doesn't undo it), picks a place from
@@ -69,18 +67,4 @@ class OnboardingTest {
     private fun android.view.ViewGroup.findRecyclerView(): RecyclerView = descendants().filterIsInstance<RecyclerView>().first()
     private fun android.view.View.descendants(): Sequence<android.view.View> =
         sequenceOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).descendants() } } ?: emptySequence())
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
-    }
 }

@@ -16,13 +16,11 @@ import com.syrivan.messages.launchApp
 import com.syrivan.messages.waitForText
 import com.syrivan.models.EntityId
 import com.syrivan.models.UserId
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Profiles as ada sees them: her own updates and chart, Ben's compatibility and messages. */
 @RunWith(AndroidJUnit4::class)
-class ProfileTest {
+class ProfileTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -100,13 +98,5 @@ class ProfileTest {
         activity.navController.popBackStack()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.binding.appBarLayout.isShown)
-    }
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.shutdown()
     }
 }

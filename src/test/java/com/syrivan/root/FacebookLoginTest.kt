@@ -3,7 +3,7 @@ package com.syrivan.root
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.syrivan.defaultApi
 import com.syrivan.defaultPreferences
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import com.syrivan.utils.SchedulersContainer
 import android.app.Activity
 import com.facebook.AccessToken
@@ -12,10 +12,8 @@ import com.facebook.internal.CallbackManagerImpl
 import com.syrivan.R
 import com.facebook.login.LoginResult
 import io.reactivex.schedulers.Schedulers
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +22,7 @@ import java.util.Date
 
 /** Facebook sign-in and account link: the SDK's success callback posts to the server. */
 @RunWith(AndroidJUnit4::class)
-class FacebookLoginTest {
+class FacebookLoginTest : StandInServerTest() {
 
     private val schedulers = SchedulersContainer(Schedulers.trampoline())
 
@@ -75,19 +73,5 @@ class FacebookLoginTest {
         @Suppress("UNCHECKED_CAST")
         val accounts = server.currentUser()!!["socialAccounts"] as List<Map<String, Any?>>
         assertEquals("fb-ada-2", accounts.single()["platformId"])
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

@@ -9,16 +9,15 @@ import com.syrivan.R
 import com.syrivan.loverscope.launchAt
 import com.syrivan.loverscope.waitFor
 import com.syrivan.server.StandInServer
-import org.junit.AfterClass
+import com.syrivan.server.StandInServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** Username search against the stand-in, signed in as ada. */
 @RunWith(AndroidJUnit4::class)
-class UsernameSearchTest {
+class UsernameSearchTest : StandInServerTest() {
 
     @Test
     fun searchFindsAUserAndAddsThem() {
@@ -35,13 +34,5 @@ class UsernameSearchTest {
         row.findViewById<TextView>(R.id.add_button).performClick()
         waitFor { server.friendIds(server.user(1)!!).any { StandInServer.sameId(it, 6) } }
         assertTrue(row.findViewById<TextView>(R.id.right_text).visibility == android.view.View.VISIBLE)
-    }
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.shutdown()
     }
 }

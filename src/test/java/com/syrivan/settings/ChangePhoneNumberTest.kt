@@ -15,13 +15,11 @@ import com.syrivan.models.EntityId
 import com.syrivan.models.UserData
 import com.syrivan.models.UserId
 import com.syrivan.root.RootActivity
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import com.syrivan.utils.toOptional
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +31,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
-class ChangePhoneNumberTest {
+class ChangePhoneNumberTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -126,19 +124,5 @@ class ChangePhoneNumberTest {
         waitFor { shows("Resend code") }
         compose.onNodeWithText("Resend code").performClick()
         waitFor { shows("Skip verification") }
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

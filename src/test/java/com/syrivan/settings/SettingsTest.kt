@@ -22,11 +22,9 @@ import com.syrivan.models.EntityId
 import com.syrivan.models.UserData
 import com.syrivan.models.UserId
 import com.syrivan.root.RootActivity
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import com.syrivan.utils.toOptional
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +37,7 @@ import java.io.ByteArrayInputStream
 
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "h2000dp")
-class SettingsTest {
+class SettingsTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -135,19 +133,5 @@ class SettingsTest {
         activity.navController.navigate(R.id.settingsFragment, SettingsFragmentArgs(SettingsFocusItem.NONE).toBundle())
         waitFor { activity.row("Public chart") != null }
         return activity
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

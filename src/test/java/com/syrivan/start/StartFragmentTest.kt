@@ -15,18 +15,16 @@ import com.syrivan.models.UserId
 import com.syrivan.utils.toOptional
 import com.syrivan.root.RootActivity
 import com.syrivan.loverscope.waitFor
-import com.syrivan.server.StandInServer
-import org.junit.AfterClass
+import com.syrivan.server.StandInServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AndroidJUnit4::class)
-class StartFragmentTest {
+class StartFragmentTest : StandInServerTest() {
 
     /**
      * A returning user who finished setup is routed on from StartFragment to home, and StartFragment
@@ -69,19 +67,5 @@ class StartFragmentTest {
             app.pause().stop().destroy()
             ShadowLooper.idleMainLooper()
         }
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

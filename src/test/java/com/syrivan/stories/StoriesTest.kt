@@ -35,13 +35,11 @@ import com.syrivan.models.MediaId
 import com.syrivan.models.UserId
 import com.syrivan.profile.ProfilePage
 import com.syrivan.root.RootActivity
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,7 +49,7 @@ import java.io.File
 
 /** Stories as ada (user 1) sees them: Ben (2) and cleo (3) have stories, and so has she. */
 @RunWith(AndroidJUnit4::class)
-class StoriesTest {
+class StoriesTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -182,16 +180,6 @@ class StoriesTest {
     }
 
     private fun newSource() = StoryNetworkSource(defaultApi, defaultDispatcherSet, defaultPreferences, defaultDatabase)
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.shutdown()
-    }
 }
 
 internal fun RootActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -12,19 +12,17 @@ import com.syrivan.defaultApi
 import com.syrivan.defaultPreferences
 import com.syrivan.models.MediaId
 import com.syrivan.models.UserId
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** Reporting a friend's story and deleting one's own, from the story viewer. */
 @RunWith(AndroidJUnit4::class)
-class StoryRemovalTest {
+class StoryRemovalTest : StandInServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -49,15 +47,5 @@ class StoryRemovalTest {
         compose.onNodeWithText(activity.getString(R.string.sun_story_delete_confirm)).performClick()
         compose.waitUntil(5_000) { server.list("stories").none { it["mediaId"] == 504.0 } }
         assertTrue(runBlocking { defaultApi.getMyStories("2026-12-17").body()!!.stories.isEmpty() })
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

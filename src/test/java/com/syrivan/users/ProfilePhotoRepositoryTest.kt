@@ -7,10 +7,9 @@ import com.syrivan.defaultDatabase
 import com.syrivan.defaultPreferences
 import com.syrivan.models.EntityId
 import com.syrivan.models.UserId
-import com.syrivan.server.StandInServer
+import com.syrivan.server.StandInServerTest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -19,7 +18,7 @@ import org.junit.runner.RunWith
 
 /** A friend's profile photo: the stored friend's first, else the server's signed link. */
 @RunWith(AndroidJUnit4::class)
-class ProfilePhotoRepositoryTest {
+class ProfilePhotoRepositoryTest : StandInServerTest() {
     @Test
     fun photoComesFromTheDatabaseFirstThenFromTheServer() = runBlocking(Dispatchers.IO) {
         val repository = ProfilePhotoRepository(defaultApi, defaultDatabase, defaultPreferences)
@@ -31,17 +30,10 @@ class ProfilePhotoRepositoryTest {
     }
 
     companion object {
-        lateinit var server: StandInServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
+        fun prepareData() {
             server.user(3)!!["profilePhotoUrl"] = "http://127.0.0.1:9/cleo.jpg"
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }

@@ -14,10 +14,8 @@ import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import com.syrivan.server.StandInServer
-import org.junit.AfterClass
+import com.syrivan.server.StandInServerTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 @RunWith(AndroidJUnit4::class)
-class DayAtAGlanceWidgetTest {
+class DayAtAGlanceWidgetTest : StandInServerTest() {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
@@ -70,19 +68,5 @@ class DayAtAGlanceWidgetTest {
             Thread.sleep(50)
         }
         assertTrue(texts(widgets.getViewFor(1)).toString(), text in texts(widgets.getViewFor(1)))
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 }
