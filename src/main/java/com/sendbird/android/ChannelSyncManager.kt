@@ -39,6 +39,7 @@ object ChannelSyncManager {
      * Only in-memory state is cleared and running requests are interrupted; stored prefs keep
      * their values.
      */
+    @Synchronized
     fun dispose() {
         Logger.d(">> ChannelSyncManager::dispose()")
         queries.clear()
@@ -89,9 +90,10 @@ object ChannelSyncManager {
             Logger.d("-- return (channel sync already running)")
             return null
         }
-        // Each request gets its own single-thread executor, shut down only by dispose.
+        // Each request gets its own single-thread executor, which ends after the request; dispose interrupts it.
         val currentExecutor = Executors.newSingleThreadExecutor()
         currentExecutor.submit(MyGroupChannelsRequest(query))
+        currentExecutor.shutdown()
         return currentExecutor
     }
 
