@@ -850,7 +850,7 @@ sealed class Event(
      * set.
      */
     data class RecoveryVerifyPhoneNumberError(val isNetworkError: Boolean) : Event(
-        eventName = "Recovery_AddPhoneNumber_Error",
+        eventName = "Recovery_VerifyPhoneNumber_Error",
         properties = bundleOf(
             "error" to if (isNetworkError) "network" else "invalid_code"
         )
