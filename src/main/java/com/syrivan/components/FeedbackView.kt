@@ -26,6 +26,8 @@ class FeedbackView @JvmOverloads constructor(
 
     private var navigateToFeedbackPage: ((FeedbackMood) -> Unit)? = null
 
+    private var isUpdatingState = false
+
     fun updateState(feedbackState: FeedbackState?) {
         // A null state leaves the view unchanged. A submitted state hides the whole view.
         feedbackState?.let { state ->
@@ -33,12 +35,14 @@ class FeedbackView @JvmOverloads constructor(
             visibility = if (state.submitted) View.GONE else View.VISIBLE
             // check() fires the group's change listener like a tap does when the selection
             // changes. Any other mood leaves the selection unchanged.
+            isUpdatingState = true
             when (state.mood) {
                 FeedbackMood.Positive -> binding.radioFaces.check(R.id.feedback_positive)
                 FeedbackMood.Negative -> binding.radioFaces.check(R.id.feedback_negative)
                 else -> {
                 }
             }
+            isUpdatingState = false
         }
     }
 
@@ -58,7 +62,7 @@ class FeedbackView @JvmOverloads constructor(
         binding.radioFaces.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.feedback_positive -> {
-                    if (defaultPreferences.storeRatingSuggestion.get() && context is BaseActivity) {
+                    if (!isUpdatingState && defaultPreferences.storeRatingSuggestion.get() && context is BaseActivity) {
                         showPlayStoreReviewDialog(context)
                     }
                 }

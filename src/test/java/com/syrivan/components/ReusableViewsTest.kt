@@ -45,9 +45,12 @@ class ReusableViewsTest {
         text.performClick()
         assertEquals(FeedbackMood.Negative, chosen)
 
-        // A happy face asks for a store rating when the app suggests one.
+        // A happy face chosen asks for a store rating when the app suggests one; a stored one doesn't.
         defaultPreferences.storeRatingSuggestion.set(true)
         view.updateState(FeedbackState(FeedbackMood.Positive))
+        assertNull(ShadowDialog.getLatestDialog())
+        view.requireViewById<View>(R.id.feedback_negative).performClick()
+        view.requireViewById<View>(R.id.feedback_positive).performClick()
         assertNotNull(ShadowDialog.getLatestDialog())
 
         view.updateState(FeedbackState(submitted = true))
