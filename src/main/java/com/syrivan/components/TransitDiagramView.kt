@@ -399,7 +399,7 @@ class TransitDiagramView @JvmOverloads constructor(
         shadowPaint: Paint
     ) {
         // This indicates whether the two planets are at the same spot
-        val twinPlanets = abs(endAngle - startAngle) <= 0.3
+        val twinPlanets = min(abs(endAngle - startAngle), 2 * Math.PI - abs(endAngle - startAngle)) <= 0.3
 
         // Draws a curve between the two planets
         if (!twinPlanets) {
