@@ -62,7 +62,7 @@ class AddFromContactsFragment : BaseFragment() {
                 defaultApi.matchContacts(found.flatMap { it.phoneNumbers }.distinct()).filterSuccess()
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ matches = it; showContacts() }, {})
+            .subscribe({ matches = it; showContacts() }, { showContacts() }, { showContacts() })
             .addTo(disposables)
     }
 
