@@ -83,6 +83,7 @@ fun CostarDatabase.insertNewMessageAndUpsertChannel(
         messageDao.insertOrUpdate(newMessage)
 
     } else {
+        channelDao.insertOrUpdate(channel.toChannel())
         messageDao().insertOrUpdate(Message.toMessage(message))
     }
     return true
