@@ -10,7 +10,7 @@ abstract class DMUserDao : BaseDao<DMUser>() {
     /**
      * Returns the same rows as getAll.
      */
-    @Query("SELECT * FROM dm_users")
+    @Query("SELECT * FROM $TABLE_NAME_DM_USERS")
     abstract fun getAllDMUsers(): List<DMUser>
 
     /**
