@@ -28,7 +28,7 @@ fun PurchasedReadingsList(
     reaction: (AdvancedReadingListEvent) -> Unit,
 ) {
     Box(modifier) {
-        LazyColumn(modifier = modifier) {
+        LazyColumn(modifier = Modifier) {
             // Every row is followed by a divider, including the last one, and an empty list draws
             // nothing.
             items(state.size) { index ->
