@@ -13,6 +13,7 @@ import com.syrivan.models.AstroSign
 import com.syrivan.models.CommunityIntelAnswerPayload
 import com.syrivan.models.CommunityIntelQuestionPayload
 import com.syrivan.models.IntelQuestionId
+import com.syrivan.utils.filterSuccess
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -53,8 +54,15 @@ fun showCommunityIntelSignDialog(fragment: Fragment, sign: AstroSign) {
         .setView(input)
         .setPositiveButton(R.string.ci_dialog_send) { _, _ ->
             defaultApi.postCommunityIntelQuestion(CommunityIntelQuestionPayload(input.text.toString(), sign))
+                .filterSuccess()
+                .toSingle()
                 .subscribeOn(defaultSchedulers.io)
-                .subscribe({}, {})
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({}, {
+                    fragment.view?.let { view ->
+                        Snackbar.make(view, R.string.ci_question_not_sent, Snackbar.LENGTH_SHORT).show()
+                    }
+                })
         }
         .setNegativeButton(R.string.ci_dialog_cancel, null)
         .show()
