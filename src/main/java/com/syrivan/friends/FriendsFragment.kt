@@ -99,7 +99,7 @@ class FriendsFragment : BaseFragment() {
             )
             is FriendListClickableItem.DeleteFriend -> defaultApi.removeFriend(item.listItem.friendId)
                 .subscribeOn(defaultSchedulers.io)
-                .subscribe({ load() }, {})
+                .subscribe({ load() }, { load() })
                 .addTo(disposables)
         }
     }
