@@ -34,8 +34,7 @@ class QuickAddCarouselItemViewHolder(view: View) : RecyclerView.ViewHolder(view)
             imageProfilePhoto.setVisible(true)
             displayName.text = item.user.displayName
             username.text = item.user.username
-            // When the URL is null, no load is started and the image view keeps its current
-            // drawable.
+            // When the URL is null, any pending load is cleared and the image view is emptied.
             item.user.profilePhotoUrl?.let { url ->
                 Glide.with(itemView)
                     .load(url)
@@ -44,6 +43,9 @@ class QuickAddCarouselItemViewHolder(view: View) : RecyclerView.ViewHolder(view)
                     .fitCenter()
                     .circleCrop()
                     .into(imageProfilePhoto)
+            } ?: run {
+                Glide.with(itemView).clear(imageProfilePhoto)
+                imageProfilePhoto.setImageDrawable(null)
             }
             when {
                 // Branch order matters. A Pending or View action state takes precedence over an
@@ -65,6 +67,7 @@ class QuickAddCarouselItemViewHolder(view: View) : RecyclerView.ViewHolder(view)
             buttonAddInverted.setOnClickListener { item.addOnClick.invoke(item.user) }
             buttonAccept.setOnClickListener { item.addOnClick.invoke(item.user) }
             textViewPending.setOnClickListener { item.addOnClick.invoke(item.user) }
+            textViewPending.isClickable = item.user.actionState !is QuickAddFriend.ActionState.Pending
         }
     }
 
