@@ -20,6 +20,8 @@ import kotlin.math.min
 
 class HomeCommunityIntelViewHolder(view: View, private val onQuestionClick: (CommunityIntel) -> Unit) : RecyclerView.ViewHolder(view) {
 
+    private var answersPageListener: ViewPager2.OnPageChangeCallback? = null
+
     fun bind(item: HomeListItem.CommunityIntel) {
         val communityIntel = item.communityIntel
         with(itemView) {
@@ -36,9 +38,9 @@ class HomeCommunityIntelViewHolder(view: View, private val onQuestionClick: (Com
             textSeeHowOthers.movementMethod = LinkMovementMethod.getInstance()
 
             val viewpagerAnswers = findViewById<ViewPager2>(R.id.viewpager_answers)
-            // Pager setup runs only on the first bind of this view; later binds keep the existing
-            // adapter, answers and page listener.
-            if (viewpagerAnswers.adapter == null) {
+            // Pager setup runs on every bind, replacing the adapter, answers and page listener of
+            // any earlier item.
+            run {
                 val adapter = AnswersPagerAdapter(communityIntel.sign).also {
                     // At most three answers are shown: five curated answers give three pages, two
                     // give two, none give an empty pager.
@@ -72,7 +74,9 @@ class HomeCommunityIntelViewHolder(view: View, private val onQuestionClick: (Com
                         }
                     }
                 }
+                answersPageListener?.let { viewpagerAnswers.unregisterOnPageChangeCallback(it) }
                 viewpagerAnswers.registerOnPageChangeCallback(pageListener)
+                answersPageListener = pageListener
             }
         }
     }
