@@ -172,7 +172,7 @@ class HomeViewModel @Inject constructor(private val storySource: StoryNetworkSou
             defaultApi.submitLoverscopeMultipleChoice(LoverscopeMultipleChoiceSubmitApiPayload(answer.questionId, answer.response))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ loadLoverscope() }, {})
+                .subscribe({ loadLoverscope() }, { loadLoverscope() })
         )
     }
 
