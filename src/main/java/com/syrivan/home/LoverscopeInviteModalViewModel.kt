@@ -71,8 +71,9 @@ class LoverscopeInviteModalViewModel(
                         is AsyncFetch.Failure -> contextEvents.postValue(InviteModalEvent.TryAgain)
                     }
                 },
-                {
-                    contextEvents.postValue(InviteModalEvent.Declined(friendName))
+                { fatal ->
+                    analytics.logUnexpectedError(fatal)
+                    contextEvents.postValue(InviteModalEvent.TryAgain)
                 }
             ).addTo(disposable)
     }
