@@ -63,4 +63,9 @@ class LoverscopeLoveNoteSubmitViewModel(
     fun newValue(newString: String) {
         currentValue.onNext(newString)
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
