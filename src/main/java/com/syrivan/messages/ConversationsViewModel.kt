@@ -19,6 +19,7 @@ import com.sendbird.android.GroupChannel
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -84,11 +85,13 @@ class ConversationsViewModel @Inject constructor(
                 source.getConversations(chatCredentials!!, true).collect { asyncFetch ->
                     when (asyncFetch) {
                         is AsyncFetch.Success -> {
-                            state.value = state.value.copy(
-                                messagesState = MessagesState.Loaded(
-                                    content = asyncFetch.value
+                            state.update { current ->
+                                current.copy(
+                                    messagesState = MessagesState.Loaded(
+                                        content = asyncFetch.value
+                                    )
                                 )
-                            )
+                            }
                         }
 
                         else -> {
@@ -102,12 +105,12 @@ class ConversationsViewModel @Inject constructor(
     }
 
     private suspend fun loadConversations() {
-        state.value = state.value.copy(messagesState = MessagesState.Loading)
+        state.update { current -> current.copy(messagesState = MessagesState.Loading) }
         // With no credentials, messagesState stays Loading, and credentialsMissing tells the
         // screen why.
         chatCredentials?.let {
             source.getConversations(it).collect { asyncFetch ->
-                state.value = state.value.copy(
+                state.update { current -> current.copy(
                     messagesState = when (asyncFetch) {
                         is AsyncFetch.Success -> {
                             MessagesState.Loaded(
@@ -119,15 +122,15 @@ class ConversationsViewModel @Inject constructor(
                             MessagesState.Error
                         }
                     }
-                )
+                ) }
             }
         }
     }
 
     private suspend fun loadFriendRequests() {
-        state.value = state.value.copy(requestsState = RequestsState.Loading)
+        state.update { current -> current.copy(requestsState = RequestsState.Loading) }
         source.getFriendRequests().collect { asyncFetch ->
-            state.value = state.value.copy(
+            state.update { current -> current.copy(
                 requestsState = when (asyncFetch) {
                     is AsyncFetch.Success -> {
                         RequestsState.Loaded(
@@ -146,7 +149,7 @@ class ConversationsViewModel @Inject constructor(
                         RequestsState.Error
                     }
                 }
-            )
+            ) }
         }
     }
 
@@ -187,12 +190,14 @@ class ConversationsViewModel @Inject constructor(
         // Requests without a userId are ignored, because updateRequestState finds entries by
         // userId.
         if (friend.userId != null && requestsState is RequestsState.Loaded) {
-            state.value = state.value.copy(
-                requestsState = requestsState.updateRequestState(
-                    friend,
-                    SingleRequestState.Loading
+            state.update { current ->
+                current.copy(
+                    requestsState = requestsState.updateRequestState(
+                        friend,
+                        SingleRequestState.Loading
+                    )
                 )
-            )
+            }
             viewModelScope.launch(dispatcherSet.IO) {
                 val flow =
                     if (accept) source.acceptFriendRequest(friend)
@@ -208,23 +213,29 @@ class ConversationsViewModel @Inject constructor(
                                 val singleRequestState =
                                     if (accept) SingleRequestState.Completed
                                     else SingleRequestState.Rejected
-                                state.value = state.value.copy(
-                                    requestsState = currentState.updateRequestState(
-                                        friend,
-                                        singleRequestState
-                                    )
-                                )
+                                state.update { current ->
+                                    val latest = current.requestsState
+                                    if (latest is RequestsState.Loaded) current.copy(
+                                        requestsState = latest.updateRequestState(
+                                            friend,
+                                            singleRequestState
+                                        )
+                                    ) else current
+                                }
                             }
 
                             else -> {
                                 // On any non-success result the request goes back to Available, so
                                 // the user can respond again.
-                                state.value = state.value.copy(
-                                    requestsState = currentState.updateRequestState(
-                                        friend,
-                                        SingleRequestState.Available
-                                    )
-                                )
+                                state.update { current ->
+                                    val latest = current.requestsState
+                                    if (latest is RequestsState.Loaded) current.copy(
+                                        requestsState = latest.updateRequestState(
+                                            friend,
+                                            SingleRequestState.Available
+                                        )
+                                    ) else current
+                                }
                             }
                         }
                     }
