@@ -87,7 +87,7 @@ class MessageListItem(
             MessageItem(
                 isSelf = isSelf,
                 hasTail = tailVisible,
-                extraBottomPadding = endOfHistory,
+                extraBottomPadding = extraBottomPadding,
                 message = message,
                 failedMessageRetryReaction = failedMessageRetryReaction,
             )
