@@ -102,9 +102,9 @@ fun MessageScreen(
                                 // Scroll to the newest message once it has been sent
                                 coroutineScope.launch {
                                     // The header occupies index 0, so message i sits at index i +
-                                    // 1 and index content.size is the last message row of the list
-                                    // captured when this lambda was made.
-                                    messageListState.animateScrollToItem(value.content.size)
+                                    // 1 and index content.size + 1 is the row of the message added
+                                    // after the list captured when this lambda was made.
+                                    messageListState.animateScrollToItem(value.content.size + 1)
                                 }
                             },
                         )
@@ -152,7 +152,7 @@ fun MessageList(
     // items changes. An empty list at that moment means no initial scroll.
     LaunchedEffect(state) {
         if (items.isNotEmpty()) {
-            state.scrollToItem(items.lastIndex)
+            state.scrollToItem(items.size)
         }
     }
     LazyColumn(
