@@ -25,6 +25,7 @@ import com.sendbird.android.UserMessage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -123,19 +124,18 @@ class MessageViewModel @Inject constructor(
 
                 // State is read after the send finishes, so messages that arrived during the send
                 // are kept.
-                val currentState = state.value
-                if (currentState is MessageThreadState.Loaded) {
-                    // The failed copy is swapped for the sent message, then the list is re-sorted
-                    // by creation time. A failed resend leaves the thread unchanged.
-                    val content =
-                        currentState.content.minus(message)
-                            .plus(Message.toMessage(fetch.value))
-                            .sortedBy { it.createdAt }
-                    state.emit(
+                state.update { currentState ->
+                    if (currentState is MessageThreadState.Loaded) {
+                        // The failed copy is swapped for the sent message, then the list is re-sorted
+                        // by creation time. A failed resend leaves the thread unchanged.
+                        val content =
+                            currentState.content.minus(message)
+                                .plus(Message.toMessage(fetch.value))
+                                .sortedBy { it.createdAt }
                         currentState.copy(
                             content = content,
                         )
-                    )
+                    } else currentState
                 }
             }
         }
@@ -220,18 +220,17 @@ class MessageViewModel @Inject constructor(
      * that arrive out of order still display in order.
      */
     private suspend fun updateMessages(newMessage: Message) {
-        val currentState = state.value
-        if (currentState is MessageThreadState.Loaded) {
-            val content =
-                currentState.content
-                    .plus(newMessage)
-                    .sortedBy { it.createdAt }
+        state.update { currentState ->
+            if (currentState is MessageThreadState.Loaded) {
+                val content =
+                    currentState.content
+                        .plus(newMessage)
+                        .sortedBy { it.createdAt }
 
-            state.emit(
                 currentState.copy(
                     content = content
                 )
-            )
+            } else currentState
         }
     }
 }
