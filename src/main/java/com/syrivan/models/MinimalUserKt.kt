@@ -33,10 +33,7 @@ fun List<MinimalUser>.generateCopy(res: Resources, prefix: String, sign: AstroSi
     val actualCount = min(names.size, 4)
 
     val personSignText = res.getStringArray(R.array.ci_people_like_sign)
-    val personSignCopy = String.format(
-        prefix,
-        sign,
-        if (names.any()) when (actualCount) {
+    val namesCopy = if (names.any()) when (actualCount) {
             // With four or more names, template 4 shows three names if the current user is listed,
             // otherwise template 3 shows two.
             1 -> String.format(personSignText[0], names[0])
@@ -49,14 +46,17 @@ fun List<MinimalUser>.generateCopy(res: Resources, prefix: String, sign: AstroSi
                 names[2]
             ) else String.format(personSignText[3], names[0], names[1])
         } else ""
-    )
+    val personSignCopy = String.format(prefix, sign, namesCopy)
+    // Names are searched in order, starting where the names part of the copy begins.
+    var searchFrom = personSignCopy.indexOf(namesCopy).coerceAtLeast(0)
 
     // Clickable ranges for each name shown in the copy
     val codes = (0 until actualCount).mapNotNull { index ->
-        val startIndex = personSignCopy.indexOf(names[index])
+        val startIndex = personSignCopy.indexOf(names[index], searchFrom)
         // A name not found in the copy gets no clickable range.
         if (startIndex == -1) null else {
             val endIndex = startIndex + names[index].length
+            searchFrom = endIndex
             // The index maps back into processed, whose order matches names.
             val numberClicked = index
             Pair(startIndex.toLong() until endIndex) { friendClicked(processed[numberClicked]) }
