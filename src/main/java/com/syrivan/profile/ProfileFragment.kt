@@ -72,7 +72,10 @@ class ProfileFragment : BaseFragment() {
 
     /** The friend's record, looked up when their profile arrives without entity id or names (as from the story viewer). */
     private var friend: Friend? = null
-    private val needsFriend get() = friendId != null && !args.manuallyAdded && friend == null &&
+
+    /** Whether the friend lookup ended without finding the friend among the user's friends. */
+    private var friendNotFound = false
+    private val needsFriend get() = friendId != null && !args.manuallyAdded && friend == null && !friendNotFound &&
         ((args.entityId ?: EntityId.noId) == EntityId.noId || args.userName == null)
 
     /** The page shown last, shown again when the view is made again (back from another screen). */
@@ -105,7 +108,10 @@ class ProfileFragment : BaseFragment() {
             }
         }
         showPage(view, shownPage ?: args.startingPage.takeIf { it in pages } ?: ProfilePage.Updates)
-        if (needsFriend) friendRecord(friendId!!).subscribe { found ->
+        if (needsFriend) friendRecord(friendId!!).doOnComplete {
+            friendNotFound = true
+            showPage(view, shownPage!!)
+        }.subscribe { found ->
             friend = found
             view.findViewById<TextView>(R.id.text_profile_name).text = displayName
             showPage(view, shownPage!!)
