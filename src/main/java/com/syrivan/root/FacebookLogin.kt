@@ -54,7 +54,7 @@ class FacebookLogin(
             val fbAccessTokenData = FacebookAccessToken(token, userId)
             api.loginWithFacebook(fbAccessTokenData)
                 .subscribeOn(schedulersContainer.io)
-                .subscribe { response ->
+                .subscribe({ response ->
                     val userData = response.body()
                     // A successful status with an empty body still counts as a failure, because
                     // UserData is required.
@@ -65,7 +65,9 @@ class FacebookLogin(
                     } else {
                         resultSubject.onNext(FacebookLoginResult.Failure(HttpException(response)))
                     }
-                }
+                }, { error ->
+                    resultSubject.onNext(FacebookLoginResult.Failure(Exception(error)))
+                })
                 .addTo(disposables)
         }
     }
