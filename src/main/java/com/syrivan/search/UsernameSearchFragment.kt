@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syrivan.R
@@ -27,7 +28,12 @@ class UsernameSearchFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_username_search, container, false)
         val adapter = UsernameSearchAdapter { user ->
-            defaultApi.addFriend(user.userId).subscribeOn(defaultSchedulers.io).subscribe({}, {}).addTo(disposables)
+            defaultApi.addFriend(user.userId).filterSuccess().toSingle().subscribeOn(defaultSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({}, {
+                    Toast.makeText(requireContext(), R.string.username_search_request_failed, Toast.LENGTH_SHORT).show()
+                })
+                .addTo(disposables)
         }
         view.findViewById<RecyclerView>(R.id.list).apply {
             layoutManager = LinearLayoutManager(requireContext())
