@@ -133,6 +133,7 @@ private fun CodeEntry(
     // Resending opens once the trigger time has passed; until then the seconds left count down.
     var now by remember { mutableStateOf(System.currentTimeMillis()) }
     LaunchedEffect(entry.resendTriggerTime) {
+        now = System.currentTimeMillis()
         while (now < entry.resendTriggerTime) {
             delay(1_000)
             now = System.currentTimeMillis()
@@ -158,7 +159,10 @@ internal fun ChangePhoneNumberViewModel.onScreenEvent(event: ChangePhoneNumberSc
         ConfirmDuplicateNumber -> confirmDuplicateNumberDialogSeen()
         is CodeEdited -> newCodeTyped(event.code)
         is SubmitCode -> submitCode(event.code)
-        is ResendVerification -> showSkipVerification()
+        is ResendVerification -> {
+            resendVerification(event.phone)
+            showSkipVerification()
+        }
         SkipVerification -> skipVerification()
         ShowLogoutDialog -> showLogoutDialog()
         DismissLogoutDialog -> dismissLogoutDialog()

@@ -410,6 +410,18 @@ class ChangePhoneNumberViewModel(
         }
     }
 
+    /** Asks the server to send the pending number a new code, then starts the 30 s wait again. */
+    fun resendVerification(phoneNumber: PhoneNumber) {
+        viewModelScope.launch {
+            if (source.submitPhoneNumber(phoneNumber) is ApiResult.Success) {
+                val s = _state.value.entryState
+                if (s is ChangePhoneNumberEntryState.PhoneSubmittedCodePending) {
+                    _state.emit(_state.value.copy(entryState = s.copy(resendTriggerTime = System.currentTimeMillis() + 30_000)))
+                }
+            }
+        }
+    }
+
     fun showSkipVerification() {
         // The resend tap is logged here, but this only reveals the skip option and sends nothing.
         analytics.logEvent(Event.RecoveryVerifyPhoneNumberResendTap)

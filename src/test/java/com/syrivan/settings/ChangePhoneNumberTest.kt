@@ -2,6 +2,7 @@ package com.syrivan.settings
 
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -124,5 +125,7 @@ class ChangePhoneNumberTest : StandInServerTest() {
         waitFor { shows("Resend code") }
         compose.onNodeWithText("Resend code").performClick()
         waitFor { shows("Skip verification") }
+        // A new code is sent, and the wait for the next one starts again.
+        waitFor { compose.onAllNodes(hasText("Resend code in", substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 }
