@@ -103,6 +103,7 @@ class ChangePhoneNumberViewModel(
                                 entryState = ChangePhoneNumberEntryState.PhoneEntry(
                                     phoneNumber = phoneNumber,
                                     oldSubmittedNumber = s.phoneNumber,
+                                    storedResendTime = s.resendTriggerTime,
                                     phoneError = getErrorsForPhoneNumber(
                                         phone = phoneNumber,
                                         existingTriggers = setOf(),
