@@ -25,7 +25,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -60,8 +60,8 @@ import java.util.Locale
 	val state: CreateStoryState by model.state.collectAsState()
 
 	val permissionState = rememberPermissionState(Manifest.permission.CAMERA)
-	// SideEffect runs after every recomposition, not only the first one.
-	SideEffect { permissionState.launchPermissionRequest() }
+	// LaunchedEffect(Unit) runs once when the screen enters composition, not on every recomposition.
+	LaunchedEffect(Unit) { permissionState.launchPermissionRequest() }
 
 	val reaction: (CameraPreviewEvents) -> Unit = {
 		when (it) {
@@ -76,8 +76,8 @@ import java.util.Locale
 		when (val s = state) {
 			is CreateStoryState.Review          ->
 			{
-				// Called from composition, so it fires on every recomposition while done is true.
-				if (s.done) onExit()
+				// Runs when done changes, not on every recomposition while done is true.
+				LaunchedEffect(s.done) { if (s.done) onExit() }
 				// In review, back returns to the camera instead of leaving the screen.
 				BackHandler { model.exitReview() }
 				StoryReview(s.daag, s.image, s.isPending, s.showError, model::doUpload)
@@ -105,7 +105,7 @@ fun writeTextOnDrawable(context: Context,  uri: Uri, text: String): Bitmap
 	try {
 		// A missing input stream throws on purpose. Any failure in this block, including the
 		// rotation itself, leaves the bitmap unrotated instead of failing the whole render.
-		val orientation = context.contentResolver.openInputStream(uri)?.let { ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) } ?: throw Exception()
+		val orientation = context.contentResolver.openInputStream(uri)?.use { ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) } ?: throw Exception()
 		val matrix = Matrix()
 		when (orientation) {
 			ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> matrix.flip(bm.width.toFloat(), bm.height.toFloat(), true, false)
