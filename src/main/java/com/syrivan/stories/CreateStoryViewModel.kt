@@ -119,9 +119,10 @@ class CreateStoryViewModel @Inject constructor(
 
     fun exitReview() {
         viewModelScope.launch {
-            // Clearing the image falls back to Preview or Empty. uploadState is left as is, so the
-            // next Review shows the last upload outcome.
+            // Clearing the image falls back to Preview or Empty. uploadState is reset, so the
+            // next Review starts without the last upload outcome.
             image.emit(Uri.EMPTY)
+            uploadState.emit(UploadStatus.Unstarted)
         }
     }
 
