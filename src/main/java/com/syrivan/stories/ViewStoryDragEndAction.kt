@@ -23,8 +23,11 @@ private class ViewStoryDragEndAction(
                 totalDragX.element = 0.0f
                 reaction(StoryTouchEvent.PreviousUser)
             }
-            // Y is never reset here, so once past 300 every later drag event fires Exit again.
-            totalDragY.element > 300f -> reaction(StoryTouchEvent.Exit)
+            // Y resets after firing, so each further exit needs another 300 px.
+            totalDragY.element > 300f -> {
+                totalDragY.element = 0.0f
+                reaction(StoryTouchEvent.Exit)
+            }
         }
     }
 }
