@@ -10,11 +10,11 @@ private class ViewStoryDragExitAction(
         val dragX = dismissDragAmount.x
         val dragY = dismissDragAmount.y
         // Reads only this event's offset, not a running total. Horizontal wins first; any dragY
-        // under 350, including zero or upward, means Exit.
+        // over 350 downward means Exit.
         when {
             dragX > 50 -> reaction(StoryTouchEvent.NextUser)
             dragX < -50 -> reaction(StoryTouchEvent.PreviousUser)
-            dragY < 350.0f -> reaction(StoryTouchEvent.Exit)
+            dragY > 350.0f -> reaction(StoryTouchEvent.Exit)
         }
     }
 }
