@@ -387,6 +387,10 @@ fun ViewStoryImage(
                             // 40, but x = 45 does not.
                             reaction(StoryTouchEvent.Exit)
                         }
+
+                        if (dragAmount.y > 0) {
+                            reaction(StoryTouchEvent.Exit)
+                        }
                     },
                 )
 
