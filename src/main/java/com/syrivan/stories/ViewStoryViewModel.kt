@@ -17,6 +17,7 @@ import com.syrivan.utils.DispatcherSet
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @HiltViewModel
@@ -155,16 +156,20 @@ class ViewStoryViewModel
                     // Emit so that the main screen is updated.
                     state.emit(getStateForCurrentIndex())
                     // Preload the stories of the next two users.
-                    if (userStories.size > currentUserIndex + 1) {
-                        source.updateStoriesForUser(userStories[currentUserIndex + 1].first.userId)
+                    try {
+                        if (userStories.size > currentUserIndex + 1) {
+                            source.updateStoriesForUser(userStories[currentUserIndex + 1].first.userId)
+                        }
+                        if (userStories.size > currentUserIndex + instablePreloadCount)
+                            source.updateStoriesForUser(userStories[currentUserIndex + instablePreloadCount].first.userId)
+                    } catch (e: Exception) {
+                        // A failed preload leaves the shown stories as they are.
                     }
-                    if (userStories.size > currentUserIndex + instablePreloadCount)
-                        source.updateStoriesForUser(userStories[currentUserIndex + instablePreloadCount].first.userId)
                 } catch (e: Exception) {
                     // If a request failed, emit an error for the current user.
                     val currentState = getStateForCurrentIndex()
-                    // Any exception here, including one from fetching either following user,
-                    // replaces the state with an error for the current user. The error copies the
+                    // Any exception from the current user's fetch replaces the state with an
+                    // error for the current user. The error copies the
                     // header fields of the rebuilt state so the user is still shown.
                     fun default(): UserStories.Error =
                         UserStories.Error(
@@ -307,19 +312,14 @@ class ViewStoryViewModel
                     currentUserIndex -= 1
                     currentStoryWithinUserIndex = 0
                 }
-            } else if (currentStoryWithinUserIndex == 0) {
-                if (currentUserIndex > 0) {
-                    currentUserIndex -= 1
-                    currentStoryWithinUserIndex = 0
-                }
             }
 
             emitStateForCurrentIndex()
         }
 
         fun reportStory(mediaId: MediaId) {
-            viewModelScope.launch(dispatcherSet.IO) {
-                val deleteFetch = source.reportStory(mediaId)
+            viewModelScope.launch {
+                val deleteFetch = withContext(dispatcherSet.IO) { source.reportStory(mediaId) }
                 if (deleteFetch is AsyncFetch.Success) {
                     // The local list and the dialog change only after the server call succeeds; on
                     // failure the dialog stays open.
@@ -330,8 +330,8 @@ class ViewStoryViewModel
         }
 
         fun deleteStory(mediaId: MediaId) {
-            viewModelScope.launch(dispatcherSet.IO) {
-                val deleteFetch = source.deleteStory(mediaId)
+            viewModelScope.launch {
+                val deleteFetch = withContext(dispatcherSet.IO) { source.deleteStory(mediaId) }
                 if (deleteFetch is AsyncFetch.Success) {
                     removeActiveStory()
                     dismissDialog()
