@@ -56,12 +56,17 @@ fun WhoViewStoryComposable(
             .background(exlightWhite)
             .border(1.dp, mediumGrey, RoundedCornerShape(30.dp, 30.dp, 0.dp, 0.dp))
             .pointerInput(Unit) {
-                // Fires on every drag event whose vertical change is below 500 px, including
-                // upward and sideways moves, so one gesture can send ExitViewerList several times.
-                detectDragGestures { _, dragAmount ->
-                    if (dragAmount.y < 500f) {
-                        reaction(StoryTouchEvent.ExitViewerList)
+                // Sends ExitViewerList once, when a gesture ends after moving down more than 500 px.
+                var totalDragY = 0f
+                detectDragGestures(
+                    onDragStart = { totalDragY = 0f },
+                    onDragEnd = {
+                        if (totalDragY > 500f) {
+                            reaction(StoryTouchEvent.ExitViewerList)
+                        }
                     }
+                ) { _, dragAmount ->
+                    totalDragY += dragAmount.y
                 }
             },
         sheetElevation = 0.dp
