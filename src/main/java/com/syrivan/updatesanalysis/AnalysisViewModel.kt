@@ -37,7 +37,7 @@ class AnalysisViewModel(
         api.getBirthedEntityIdAstroAnalysisWithFriends(arguments.birthedEntityId)
             .filterSuccess()
             .asNetworkCall(loadingLiveData, schedulers.io)
-            .subscribe { itemsLiveData.postValue(buildItems(it.analysis)) }
+            .subscribe({ itemsLiveData.postValue(buildItems(it.analysis)) }, { })
             .addTo(disposables)
     }
 
