@@ -78,8 +78,10 @@ fun <T> List<T>.correspondingCutouts(userId: String): List<Int> {
     // together, and the probe wraps from the last index back to 0.
     forEach { item ->
         var index = abs(ItemWithUserId(userId, item).hashCode()) % cutouts.size
-        while(cutouts[index] in result) {
+        var probes = 0
+        while(cutouts[index] in result && probes < cutouts.size) {
             index = (index + 1) % cutouts.size
+            probes++
         }
         result.add(cutouts[index])
     }
