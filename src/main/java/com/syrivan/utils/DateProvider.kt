@@ -110,15 +110,14 @@ fun OffsetDateTime.toRelativeTransitPeakTime(): String {
             timeline_transit_distant_past_peak_android,
             relativePeakTime
         )
-        RelativeDateCategory.THISMONTH,
         RelativeDateCategory.AFTERTHISYEAR,
         -> defaultConfig.getStringFormat(
             timeline_transit_distant_future_peak_android,
             relativePeakTime
         )
-        // THISYEAR covers both directions, so the wording depends on whether the peak is still
-        // ahead of now.
-        RelativeDateCategory.THISYEAR -> {
+        // THISMONTH and THISYEAR cover both directions, so the wording depends on whether the peak
+        // is still ahead of now.
+        RelativeDateCategory.THISMONTH, RelativeDateCategory.THISYEAR -> {
             if (now.isBefore(this)) {
                 defaultConfig.getStringFormat(
                     timeline_transit_distant_future_peak_android,
