@@ -1,6 +1,7 @@
 package com.syrivan.yearahead
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.slack.eithernet.ApiResult
+import com.syrivan.R
 import com.syrivan.defaultApi
 import com.syrivan.design.NeueCostarTypography
 import com.syrivan.models.KeyDate
@@ -38,6 +40,7 @@ class YearAheadFragment : BaseFragment() {
 
     private var report by mutableStateOf<YearAheadReport?>(null)
     private var shown by mutableStateOf<YearAheadEvent>(YearAheadEvent.ReturnToReport)
+    private var loadFailed by mutableStateOf(false)
 
     override fun hasBottomNavigation(): Boolean = false
 
@@ -45,12 +48,23 @@ class YearAheadFragment : BaseFragment() {
         report = args.report
         if (report == null) {
             lifecycleScope.launch {
-                (defaultApi.getYearAheadReports() as? ApiResult.Success)?.let { report = it.value.firstOrNull() }
+                when (val result = defaultApi.getYearAheadReports()) {
+                    is ApiResult.Success -> report = result.value.firstOrNull()
+                    else -> {
+                        Log.w("YearAheadFragment", "Year-ahead reports failed to load: $result")
+                        loadFailed = true
+                    }
+                }
             }
         }
         return ComposeView(requireContext()).apply {
             setContent {
-                val current = report ?: return@setContent
+                val current = report ?: run {
+                    if (loadFailed) {
+                        Text(getString(R.string.ya_load_failed), Modifier.padding(20.dp), style = NeueCostarTypography.body)
+                    }
+                    return@setContent
+                }
                 val reaction: (YearAheadEvent) -> Unit = { shown = it }
                 when (val event = shown) {
                     is YearAheadEvent.ViewDate -> YearAheadDateDetailScreen(event.date, current, reaction)
