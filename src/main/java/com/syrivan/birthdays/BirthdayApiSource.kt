@@ -24,10 +24,10 @@ class BirthdayApiSource(
             if (response.code() != 200) return@map AsyncFetch.Failure.UnexpectedError()
             // A 200 response with a null body also yields UnexpectedError. An empty list still
             // gives Loaded.
-            response.body()?.let { responseChart ->
+            response.body()?.let { birthdayResponse ->
                 AsyncFetch.Success(
                     BirthdayTimelineContentState.Loaded(
-                        responseChart.todaysBdays.map { birthdayInfo ->
+                        birthdayResponse.todaysBdays.map { birthdayInfo ->
                             BirthdayContent(
                                 summary = birthdayInfo.summary,
                                 valueIds = birthdayInfo.valueIds,

@@ -163,7 +163,7 @@ private fun dailySummaryTextLines(
         groupedUpdates.getGroupedUpdates.groupBy { it.categoryEnum }
 
     var dailySummaryLines = groupedUpdates.dailySummaryLinked?.dailySummary?.map { dailySummary ->
-        val planetsToUpdatesMap =
+        val categoryUpdates =
             updateTypeToUpdateDetailsMap[dailySummary.summaryCategory]
 
         // Every context planet must match an update in the line's category. If the category has
@@ -174,7 +174,7 @@ private fun dailySummaryTextLines(
             bodyText = dailySummary.summaryAnalysis,
             clickableRange = dailySummary.summaryContext.map { summaryContext ->
                 val correspondingUpdate =
-                    planetsToUpdatesMap?.first { it.planet == summaryContext.planet }
+                    categoryUpdates?.first { it.planet == summaryContext.planet }
                 // Offsets [4, 9] become the range 4..10, one past the second offset.
                 LongRange(
                     start = summaryContext.offset[0].toLong(),
@@ -219,8 +219,8 @@ private fun snlSummaryTextLines(
                                 // summary offsets.
                                 snlSummaryV2.shortTermSummary.snlUnderlineContext[0].let { context ->
                                     LongRange(
-                                        start = context[0].toLong(),
-                                        endInclusive = context[1].toLong() + 1
+                                        start = context[0],
+                                        endInclusive = context[1] + 1
                                     ) to { linkClicked(snlSummaryV2.shortTermScorePartitionedTransits) }
                                 }
                             } else null
@@ -236,8 +236,8 @@ private fun snlSummaryTextLines(
                             clickableRange = if (snlSummaryV2.nearTermSummary.snlUnderlineContext.isNotEmpty() && snlSummaryV2.nearTermScorePartitionedTransits != null) {
                                 snlSummaryV2.nearTermSummary.snlUnderlineContext[0].let { context ->
                                     LongRange(
-                                        start = context[0].toLong(),
-                                        endInclusive = context[1].toLong() + 1
+                                        start = context[0],
+                                        endInclusive = context[1] + 1
                                     ) to { linkClicked(snlSummaryV2.nearTermScorePartitionedTransits) }
                                 }
                             } else null
@@ -253,8 +253,8 @@ private fun snlSummaryTextLines(
                             clickableRange = if (snlSummaryV2.longTermSummary.snlUnderlineContext.isNotEmpty() && snlSummaryV2.longTermScorePartitionedTransits != null) {
                                 snlSummaryV2.longTermSummary.snlUnderlineContext[0].let { context ->
                                     LongRange(
-                                        start = context[0].toLong(),
-                                        endInclusive = context[1].toLong() + 1
+                                        start = context[0],
+                                        endInclusive = context[1] + 1
                                     ) to { linkClicked(snlSummaryV2.longTermScorePartitionedTransits) }
                                 }
                             } else null
@@ -278,14 +278,14 @@ private fun pushNotificationTextLine(
         // Today or any earlier date shows the original text. A later date shows the check-tomorrow
         // text, disabled and with no links.
         val isCurrentDate = !date.toLocalDate().isAfter(today.toLocalDate())
-        val str = if (isCurrentDate) {
+        val bodyText = if (isCurrentDate) {
             originalPushNotificationText
         } else {
             config.getString(RemoteConfigKey.push_notification_in_app_check_tomorrow)
         }
         DailySummaryTextLine(
             leadingText = checkEmoji,
-            bodyText = str,
+            bodyText = bodyText,
             clickableRange = emptyList(),
             showAsDisabled = !isCurrentDate
         )

@@ -2,7 +2,7 @@ package com.syrivan.home
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import com.syrivan.home.timeline.YearAheadNYETimelineComposable
+import com.syrivan.home.timeline.YearAheadPromoComposable
 
 class HomeYearAheadViewHolder(
     private val composeView: ComposeView,
@@ -14,7 +14,7 @@ class HomeYearAheadViewHolder(
      */
     fun bind() {
         composeView.setContent {
-            YearAheadNYETimelineComposable(
+            YearAheadPromoComposable(
                 onClick = onClick,
             )
         }

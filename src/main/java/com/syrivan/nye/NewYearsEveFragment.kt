@@ -107,27 +107,27 @@ fun NewYearsEveScreen(
   onGoToPurchase: () -> Unit,
 ) {
   val id = defaultPreferences.currentUserId.toNullable()
-  // With no current user, this is the four-letter string "null", not a Kotlin null, so section 4
+  // With no current user, this is the four-letter string "null", not a Kotlin null, so loveSection
   // always gets a non-null value.
   val userIdForHashing = id?.value.toString()
-  val bgImage = ImageBitmap.imageResource(R.drawable.nye_stars_bg)
+  val starsImage = ImageBitmap.imageResource(R.drawable.nye_stars_bg)
   // Keyed on the bitmap, so the shader brush is rebuilt only when the image changes, not on every
   // recomposition.
-  val bgBrush = remember(bgImage) {
+  val starsBrush = remember(starsImage) {
     ShaderBrush(
       ImageShader(
-        image = bgImage,
+        image = starsImage,
         tileModeX = TileMode.Repeated,
         tileModeY = TileMode.Repeated,
       )
     )
   }
-  val bgImage2 = ImageBitmap.imageResource(R.drawable.nye_orb_bg)
+  val orbImage = ImageBitmap.imageResource(R.drawable.nye_orb_bg)
   // Mirror tiling flips alternate copies, so adjacent tiles meet without a hard seam.
-  val bgBrush2 = remember(bgImage2) {
+  val orbBrush = remember(orbImage) {
     ShaderBrush(
       ImageShader(
-        image = bgImage2,
+        image = orbImage,
         tileModeX = TileMode.Mirror,
         tileModeY = TileMode.Mirror,
       )
@@ -142,36 +142,36 @@ fun NewYearsEveScreen(
         color = offBlack,
       )
       .background(
-        brush = bgBrush,
+        brush = starsBrush,
       )
       .background(
-        brush = bgBrush2,
+        brush = orbBrush,
       ),
     horizontalAlignment = Alignment.CenterHorizontally,
   ) {
     item {
-      screenSection1(report = report)
+      introSection(report = report)
     }
     item {
-      screenSection2(report = report)
+      forecastSection(report = report)
     }
     item {
-      screenSection3(report = report)
+      timeSection(report = report)
     }
     item {
-      screenSection4(report = report, userIdForHashing = userIdForHashing)
+      loveSection(report = report, userIdForHashing = userIdForHashing)
     }
     item {
-      screenSection5(report = report)
+      memoirSection(report = report)
     }
     item {
-      screenSection6(report = report)
+      memoirRestSection(report = report)
     }
     item {
-      screenSection7(report = report)
+      bucketListSection(report = report)
     }
     item {
-      screenSection8(onGoToPurchase = onGoToPurchase)
+      yearAheadButtonSection(onGoToPurchase = onGoToPurchase)
     }
   }
 }
@@ -310,7 +310,7 @@ fun BgBox(
 
 /** Opens the report: its intro heading, text and the words that lead into the year. */
 @Composable
-fun LazyItemScope.screenSection1(report: NewYearsEveReport) {
+fun LazyItemScope.introSection(report: NewYearsEveReport) {
   NyeSection {
     NewYearsEveHeader(text = report.intro.title)
     NyeBodyText(report.intro.content)
@@ -320,7 +320,7 @@ fun LazyItemScope.screenSection1(report: NewYearsEveReport) {
 
 /** The forecast for the year and the sky behind it. */
 @Composable
-fun LazyItemScope.screenSection2(report: NewYearsEveReport) {
+fun LazyItemScope.forecastSection(report: NewYearsEveReport) {
   NyeSection {
     NyeBodyText(report.forecast.content)
     NyeSignText(report.forecast.astroReason)
@@ -329,7 +329,7 @@ fun LazyItemScope.screenSection2(report: NewYearsEveReport) {
 
 /** How the year's time was spent: its heading, text and a bar for each label. */
 @Composable
-fun LazyItemScope.screenSection3(report: NewYearsEveReport) {
+fun LazyItemScope.timeSection(report: NewYearsEveReport) {
   NyeSection {
     NewYearsEveHeader(text = report.time.title)
     NyeBodyText(report.time.body)
@@ -350,7 +350,7 @@ fun LazyItemScope.screenSection3(report: NewYearsEveReport) {
  * id picks.
  */
 @Composable
-fun LazyItemScope.screenSection4(report: NewYearsEveReport, userIdForHashing: String) {
+fun LazyItemScope.loveSection(report: NewYearsEveReport, userIdForHashing: String) {
   NyeSection {
     NewYearsEveHeader(text = report.love.title)
     Image(
@@ -367,7 +367,7 @@ fun LazyItemScope.screenSection4(report: NewYearsEveReport, userIdForHashing: St
 
 /** The memoir's heading and its first item, tilted on the bucket-list art. */
 @Composable
-fun LazyItemScope.screenSection5(report: NewYearsEveReport) {
+fun LazyItemScope.memoirSection(report: NewYearsEveReport) {
   NyeSection {
     NewYearsEveHeader(text = report.memoir.title)
     BgBox(bgImage = R.drawable.nye_header_circle_bg, modifier = Modifier.fillMaxWidth()) {
@@ -378,7 +378,7 @@ fun LazyItemScope.screenSection5(report: NewYearsEveReport) {
 
 /** The rest of the memoir. */
 @Composable
-fun LazyItemScope.screenSection6(report: NewYearsEveReport) {
+fun LazyItemScope.memoirRestSection(report: NewYearsEveReport) {
   NyeSection {
     listOf(report.memoir.item2, report.memoir.item3).forEach { item ->
       NyeDetail(prompt = item.title, result = item.content, sign = item.astroReason)
@@ -388,7 +388,7 @@ fun LazyItemScope.screenSection6(report: NewYearsEveReport) {
 
 /** The bucket list for the year ahead. */
 @Composable
-fun LazyItemScope.screenSection7(report: NewYearsEveReport) {
+fun LazyItemScope.bucketListSection(report: NewYearsEveReport) {
   NyeSection {
     NewYearsEveHeader(text = report.bucketList.title)
     listOf(report.bucketList.item1, report.bucketList.item2, report.bucketList.item3).forEach { item ->
@@ -399,7 +399,7 @@ fun LazyItemScope.screenSection7(report: NewYearsEveReport) {
 
 /** Closes the report with the way on to the year-ahead report. */
 @Composable
-fun LazyItemScope.screenSection8(onGoToPurchase: () -> Unit) {
+fun LazyItemScope.yearAheadButtonSection(onGoToPurchase: () -> Unit) {
   NyeSection {
     CostarWideTextButton(buttonText = stringResource(R.string.nye_open_year_ahead), onClick = onGoToPurchase)
   }

@@ -44,7 +44,7 @@ fun StoriesFeaturePopUp(
 
   // Both back press and a tap outside the dialog go to onDismissRequest and therefore to
   // onDismiss.
-  val dialogWindowProvider = DialogProperties(
+  val dialogProperties = DialogProperties(
     dismissOnBackPress = true,
     dismissOnClickOutside = true
   )
@@ -54,7 +54,7 @@ fun StoriesFeaturePopUp(
     backgroundColor = transparent,
     onDismissRequest = { onDismiss() },
     buttons = { PopUpContent(dialogState.daag) },
-    properties = dialogWindowProvider,
+    properties = dialogProperties,
   )
 }
 

@@ -63,7 +63,7 @@ class StoryNetworkSource @Inject constructor(
         // Unread friends come first. True means there is no receipt or a story newer than
         // readTimestamp, and descending puts true before false. Ties are broken newest
         // latestStoryCreated first.
-        val friendsWithUnreadReceipts = friendsWithStoriesList.map {
+        val friendsWithReadReceipts = friendsWithStoriesList.map {
             it to storyReadReceipts.find { readReceipt -> readReceipt.userId == it.userId }
         }.sortedWith(
             compareByDescending<Pair<StoryUserInfo.Friend, StoryReadReceipt?>> { (storyUserInfo, readReceipt) ->
@@ -71,12 +71,12 @@ class StoryNetworkSource @Inject constructor(
             }.thenByDescending { it.first.latestStoryCreated }
         )
 
-        simpleUsersWithStories = friendsWithUnreadReceipts
+        simpleUsersWithStories = friendsWithReadReceipts
 
         if (currentUserInfo is StoryUserInfo.Self) {
             val userId = preferences.currentUserId.toNullable()
-            val selfReadCount = storyReadReceipts.firstOrNull { it.userId ==  userId }
-            simpleUsersWithStories = listOf(currentUserInfo to selfReadCount) + simpleUsersWithStories
+            val selfReadReceipt = storyReadReceipts.firstOrNull { it.userId ==  userId }
+            simpleUsersWithStories = listOf(currentUserInfo to selfReadReceipt) + simpleUsersWithStories
         }
     }
 
@@ -154,7 +154,7 @@ class StoryNetworkSource @Inject constructor(
                 val friends = database.friendDao().getAll()
 
                 cacheFriendsWithStories(body.friendsWithStories.map { storyFriend ->
-                    val friendSign = friends.find {
+                    val friend = friends.find {
                         it.userId == storyFriend.friendId
                     }
                     StoryUserInfo.Friend(
@@ -162,7 +162,7 @@ class StoryNetworkSource @Inject constructor(
                         friendName = storyFriend.friendName,
                         profilePhotoUrl = storyFriend.profilePhotoUrl,
                         latestStoryCreated = storyFriend.latestStoryCreated,
-                        mainSigns = friendSign?.run { MainSigns(sunSign ?: return@run null, moonSign ?: return@run null, risingSign ?: return@run null) }
+                        mainSigns = friend?.run { MainSigns(sunSign ?: return@run null, moonSign ?: return@run null, risingSign ?: return@run null) }
                     )
                 })
 

@@ -30,7 +30,7 @@ class ViewStoryViewModel
     ) : ViewModel() {
         companion object {
             // Offset of the furthest following user whose stories are preloaded.
-            private const val instablePreloadCount = 2
+            private const val furthestPreloadedUserOffset = 2
             // How many stories ahead to preload for a single friend
             private const val preloadNextStoriesCount = 10
             // How many stories behind to preload for a single friend
@@ -160,8 +160,8 @@ class ViewStoryViewModel
                         if (userStories.size > currentUserIndex + 1) {
                             source.updateStoriesForUser(userStories[currentUserIndex + 1].first.userId)
                         }
-                        if (userStories.size > currentUserIndex + instablePreloadCount)
-                            source.updateStoriesForUser(userStories[currentUserIndex + instablePreloadCount].first.userId)
+                        if (userStories.size > currentUserIndex + furthestPreloadedUserOffset)
+                            source.updateStoriesForUser(userStories[currentUserIndex + furthestPreloadedUserOffset].first.userId)
                     } catch (e: Exception) {
                         // A failed preload leaves the shown stories as they are.
                     }
@@ -212,7 +212,7 @@ class ViewStoryViewModel
                 val inactiveStories =
                     (userStories.getOrNull((currentUserIndex + 1))?.let { source.simpleStories[it.first.userId]?.stories }
                         ?: emptyList<Story>()) +
-                        (userStories.getOrNull(currentUserIndex + 2)?.let { source.simpleStories[it.first.userId]?.stories }
+                        (userStories.getOrNull(currentUserIndex + furthestPreloadedUserOffset)?.let { source.simpleStories[it.first.userId]?.stories }
                             ?: emptyList<Story>())
 
                 if (story == null) {
@@ -319,8 +319,8 @@ class ViewStoryViewModel
 
         fun reportStory(mediaId: MediaId) {
             viewModelScope.launch {
-                val deleteFetch = withContext(dispatcherSet.IO) { source.reportStory(mediaId) }
-                if (deleteFetch is AsyncFetch.Success) {
+                val reportFetch = withContext(dispatcherSet.IO) { source.reportStory(mediaId) }
+                if (reportFetch is AsyncFetch.Success) {
                     // The local list and the dialog change only after the server call succeeds; on
                     // failure the dialog stays open.
                     removeActiveStory()
@@ -382,11 +382,11 @@ class ViewStoryViewModel
             if (story != null) {
                 if (currentStoryWithinUserIndex <= 0) {
                     if (currentUserIndex > 0) {
-                        val previousStory = userStories[currentUserIndex - 1]
+                        val previousUserAndReadReceipt = userStories[currentUserIndex - 1]
                         // Enters the previous user at their last story, or at 0 if their stories
                         // are not cached.
                         currentStoryWithinUserIndex =
-                            (source.simpleStories[previousStory.first.userId])?.stories?.lastIndex ?: 0
+                            (source.simpleStories[previousUserAndReadReceipt.first.userId])?.stories?.lastIndex ?: 0
                         currentUserIndex -= 1
                     }
                     loadStoriesForCurrentIndex()

@@ -75,14 +75,14 @@ class DayAtAGlanceWidget : GlanceAppWidget() {
             height
         }
 
-        val charPerDp = if (bigMode) {
+        val dpPerChar = if (bigMode) {
             6f
         } else {
             3.5f
         }
 
         // Cap on characters shown: 300.dp / 6 = 50 in big mode, 140.dp / 3.5 = 40 in small mode.
-        val maxChars = (widthToUse / charPerDp).value.toInt()
+        val maxChars = (widthToUse / dpPerChar).value.toInt()
         // A missing text counts as length 0, so it stays null and falls through to the empty box.
         // Truncated text gets the ellipsis string appended, so it can run past maxChars by that
         // string's length.

@@ -11,13 +11,13 @@ internal class WidgetDaagSource {
      * no today entry.
      */
     suspend fun getDaag(): String? {
-        val now = defaultDateProvider
+        val todayMidnightUtc = defaultDateProvider
             .offsetDateTime
             .todayAtMidnightUtc()
 
         return try {
             val response = defaultApi
-                .getTimelineDailyCoroutine(now)
+                .getTimelineDailyCoroutine(todayMidnightUtc)
 
             if (response.isSuccessful) {
                 response.body()?.today?.pushNotificationText

@@ -423,8 +423,8 @@ fun CategoryDetailScreen(
             val bgImg = painterResource(R.drawable.bg_ya_transit_explainer)
             // The !! throws for any planet without an entry in planetIcons. Only Sun through Pluto
             // are mapped.
-            val planetOneImg = painterResource(planetIcons[transit.transitingPlanet.name]!!)
-            val planetTwoImg = painterResource(planetIcons[transit.natalPlanet.name]!!)
+            val transitingPlanetImg = painterResource(planetIcons[transit.transitingPlanet.name]!!)
+            val natalPlanetImg = painterResource(planetIcons[transit.natalPlanet.name]!!)
             // Centred background with the natal planet left and the transiting planet right, both at half size
             Canvas(
                 modifier = Modifier
@@ -448,7 +448,7 @@ fun CategoryDetailScreen(
                     // planet's centre lands 22.5dp from the canvas centre.
                     scale(0.5f, 0.5f, center)
                 }) {
-                    with(planetTwoImg) {
+                    with(natalPlanetImg) {
                         translate(
                             center.x - intrinsicSize.width / 2 - 45.dp.toPx(),
                             center.y - intrinsicSize.height / 2
@@ -460,7 +460,7 @@ fun CategoryDetailScreen(
                 withTransform({
                     scale(0.5f, 0.5f, center)
                 }) {
-                    with(planetOneImg) {
+                    with(transitingPlanetImg) {
                         translate(
                             center.x - intrinsicSize.width / 2 + 45.dp.toPx(),
                             center.y - intrinsicSize.height / 2

@@ -26,7 +26,7 @@ sealed class LoverscopeTimelineDailyContent {
         val summary: String,
         val userImage: String?,
         val partnerImage: String?,
-        val noticables: List<String>
+        val noticeables: List<String>
     ) : LoverscopeTimelineDailyContent()
 
     /** A multiple-choice question: to answer, answered and waiting, or locked. */

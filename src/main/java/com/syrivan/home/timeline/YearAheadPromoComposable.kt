@@ -10,10 +10,10 @@ import com.syrivan.design.composable.getString
 
 /**
  * The year-ahead card of the home list: one button that opens the year ahead through onClick. It
- * needs no report, unlike the New Year's Eve card of the same name.
+ * needs no report, unlike the New Year's Eve card, YearAheadNYETimelineComposable.
  */
 @Composable
-fun YearAheadNYETimelineComposable(onClick: () -> Unit) {
+fun YearAheadPromoComposable(onClick: () -> Unit) {
     CostarWideTextButton(
         buttonText = getString(R.string.nye_open_year_ahead),
         enabled = true,

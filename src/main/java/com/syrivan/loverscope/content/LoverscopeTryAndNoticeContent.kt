@@ -94,7 +94,7 @@ fun LoverscopeTryAndNoticeContent(
                 )
 
                 LimitedContentListComposable(
-                    items = state.noticables,
+                    items = state.noticeables,
                     textStyle = NeueCostarTypography.h4
                 )
             }
