@@ -44,7 +44,7 @@ object ChannelSyncManager {
         Logger.d(">> ChannelSyncManager::dispose()")
         queries.clear()
         syncedChannelUrls.clear()
-        syncChannelExecutors.forEach { obj: ExecutorService -> obj.shutdownNow() }
+        syncChannelExecutors.forEach { executor -> executor.shutdownNow() }
         syncChannelExecutors.clear()
     }
 

@@ -245,9 +245,9 @@ private fun String.adaptForMessagePreview(): String {
     // A message longer than 32 characters is cut to its first 32 characters and passed into the
     // preview format string. For example, a 40-character message becomes its first 32 characters.
     // A message of exactly 32 characters is shown unchanged.
-    val length = 32
-    return if (this.length > length) {
-        R.string.message_format_preview.getString(this.substring(startIndex = 0, endIndex = length))
+    val maxPreviewLength = 32
+    return if (this.length > maxPreviewLength) {
+        R.string.message_format_preview.getString(this.substring(startIndex = 0, endIndex = maxPreviewLength))
     } else {
         this
     }

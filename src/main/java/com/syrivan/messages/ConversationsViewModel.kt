@@ -254,12 +254,12 @@ class ConversationsViewModel @Inject constructor(
         updatedState: SingleRequestState
     ): RequestsState.Loaded {
         return RequestsState.Loaded(
-            content = this.content.mapNotNull { (r, c) ->
-                if (r.userId == friend.userId) {
+            content = this.content.mapNotNull { (request, requestState) ->
+                if (request.userId == friend.userId) {
                     if (updatedState == SingleRequestState.Rejected) null
-                    else r to updatedState
+                    else request to updatedState
                 } else {
-                    r to c
+                    request to requestState
                 }
             },
             rejectingFriend = null

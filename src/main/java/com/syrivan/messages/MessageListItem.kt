@@ -41,18 +41,18 @@ class MessageListItem(
             !last && checkIfSameDay(messages[index + 1].createdAt, message.createdAt)
         val extraBottomPadding =
             last || !sameDayBelow || nextUnsent
-        val sameUserAbove =
+        val sameUserBelow =
             index < messages.lastIndex && messages[index + 1].sender == message.sender
         // The tail shows at a day's end, before an unsent message, or when the next message has a
         // different sender.
         val tailVisible =
-            extraBottomPadding || (index < messages.lastIndex && !sameUserAbove)
+            extraBottomPadding || (index < messages.lastIndex && !sameUserBelow)
         val isSelf = message.sender == selfChatId.value
         val endOfHistory = last || !sameDayBelow
         // The check on first short-circuits, so messages[index - 1] is read only when index >= 1.
         // A new day adds a date header above the row.
         val newDay = first || !checkIfSameDay(message.createdAt, messages[index - 1].createdAt)
-        val isPreviousSender =
+        val isDifferentPreviousSender =
             !first && messages[index - 1].sender != message.sender && !newDay
         val isSamePreviousSender =
             !first && messages[index - 1].sender == message.sender && !newDay
@@ -74,7 +74,7 @@ class MessageListItem(
 
         // A sender change on the same day gets a large gap and a same-sender follow-up gets 8.dp.
         // A new day gets neither.
-        if (isPreviousSender) {
+        if (isDifferentPreviousSender) {
             Spacer(modifier = Modifier.height(Dimensions.Spaces.largePadding))
         } else if (isSamePreviousSender) {
             Spacer(modifier = Modifier.height(8.dp))

@@ -54,15 +54,15 @@ class MessageViewModel @Inject constructor(
 
             chatCredentials = chatCredentialsSource.getInitial()
             chatCredentials?.let { credentials ->
-                val fetch = source.getGroupChannelUrl(
+                val fetch = source.getGroupChannel(
                     credentials,
                     args.friend,
                     credentials.isActive
-                ).flatMapMergeFromAsyncFetch { channelText ->
-                    this@MessageViewModel.channel = channelText.serializedData
+                ).flatMapMergeFromAsyncFetch { fetchedChannel ->
+                    this@MessageViewModel.channel = fetchedChannel.serializedData
                     // The channel is stored before messages load, so sends and the URL check in
                     // onNewMessage can use it.
-                    source.getMessagesAndMarkAsRead(channelText.channelUrl)
+                    source.getMessagesAndMarkAsRead(fetchedChannel.channelUrl)
                 }.catch {
                     // A failure while getting the channel or messages becomes an ExpectedError
                     // value instead of ending the flow.
@@ -102,14 +102,14 @@ class MessageViewModel @Inject constructor(
 
     private suspend fun onNewMessage(messageInfo: Pair<GroupChannel, BaseMessage>) {
         chatCredentials?.let { credentials ->
-            val insertedMessage = database.insertNewMessageAndUpsertChannel(
+            val messageInserted = database.insertNewMessageAndUpsertChannel(
                 credentials.uuid,
                 messageInfo
             )
             val message = Message.toMessage(messageInfo.second)
             // Only messages for the open channel that the insert reports as added reach the
             // thread. While channel is null no URL matches, so nothing is appended.
-            if (message.channelUrl == channel?.url && insertedMessage) {
+            if (message.channelUrl == channel?.url && messageInserted) {
                 updateMessages(message)
             }
         }
@@ -164,12 +164,12 @@ class MessageViewModel @Inject constructor(
             } else {
                 chatCredentials = chatCredentialsSource.getInitial()
                 chatCredentials?.let { credentials ->
-                    source.getGroupChannelUrl(
+                    source.getGroupChannel(
                         credentials,
                         args.friend,
                         true
-                    ).flatMapMergeFromAsyncFetch { channelText ->
-                        this@MessageViewModel.channel = channelText.serializedData
+                    ).flatMapMergeFromAsyncFetch { fetchedChannel ->
+                        this@MessageViewModel.channel = fetchedChannel.serializedData
                         sendMessage(message, afterSend)
                         // The receiver is registered only after the first message is sent.
                         registerMessageReceiverFlow(tag)

@@ -31,11 +31,11 @@ fun cancelScheduledNotification(context: Context, title: String, body: String, i
  */
 private fun publisherIntent(context: Context, title: String, body: String, info: NotificationInfo): PendingIntent {
     val extras = Bundle().apply {
-        putParcelable("notification_info", info)
-        putString("notification_title", title)
-        putString("notification_body", body)
+        putParcelable(NotificationPublisher.NOTIFICATION_INFO, info)
+        putString(NotificationPublisher.NOTIFICATION_TITLE, title)
+        putString(NotificationPublisher.NOTIFICATION_BODY, body)
     }
-    val intent = Intent().setClassName(context, PUBLISHER_CLASS).putExtra("notification_extras", extras)
+    val intent = Intent().setClassName(context, PUBLISHER_CLASS).putExtra(NotificationPublisher.NOTIFICATION_EXTRAS, extras)
     return PendingIntent.getBroadcast(
         context,
         info.hashCode(),

@@ -35,10 +35,7 @@ class IdAdapter {
   @ToJson fun answerIdToLong(answerId: AnswerId) = answerId.value
   @FromJson fun longToAnswerId(value: Long) = AnswerId(value)
 
-  /**
-   * This shares the name answerIdToLong but takes a QuestionId, so it is a separate overload.
-   */
-  @ToJson fun answerIdToLong(questionId: QuestionId) = questionId.value
+  @ToJson fun questionIdToLong(questionId: QuestionId) = questionId.value
   @FromJson fun longToQuestionId(value: Long) = QuestionId(value)
 
   @ToJson fun valueIdToLong(valueId: ValueId) = valueId.value

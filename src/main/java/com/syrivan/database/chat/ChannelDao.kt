@@ -35,9 +35,9 @@ abstract class ChannelDao : BaseDao<Channel>() {
                         `$TABLE_NAME_MESSAGES`.`message_channel_url`
                     ORDER BY 
                         `$TABLE_NAME_MESSAGES`.`$MESSAGE_COLUMN_CREATED_AT` DESC
-                    ) as thing 
+                    ) as last_messages 
                     ON 
-                        thing.`message_channel_url` = $TABLE_NAME_CHANNELS.`$COLUMN_UNIQUE_ID`
+                        last_messages.`message_channel_url` = $TABLE_NAME_CHANNELS.`$COLUMN_UNIQUE_ID`
             """
     )
     /**

@@ -26,13 +26,13 @@ fun CostarDatabase.insertChannelsAndDMUsers(
         // These are re-read after the upsert because the caller's entities may still carry id 0,
         // and memberships need the stored ids.
         val existingChannels = channelDao.getAllChannels()
-        val existingFriends = dmUserDao.getAllDMUsers()
+        val existingDmUsers = dmUserDao.getAllDMUsers()
 
         // Pairs are skipped when the friend has no chatUuid or its channel or DM user cannot be
         // found. toMap keeps only the last DM user for each channel.
         val channelMembers = channelsAndFriends.mapNotNull { (channel, friend) ->
             val dmUser = friend.chatUuid
-                ?.let { uuid -> existingFriends.find { it.chatUuid == uuid } }
+                ?.let { uuid -> existingDmUsers.find { it.chatUuid == uuid } }
                 ?: return@mapNotNull null
             existingChannels
                 .find { existingChannel -> existingChannel.channelUrl == channel.channelUrl }
@@ -63,7 +63,7 @@ fun CostarDatabase.insertNewMessageAndUpsertChannel(
     // stored friend leaves nothing written.
     if (channelForMessage == null) {
         // Unknown channel: store it together with the other member, if that member is a known friend
-        val newChannel =
+        val newChannelAndFriend =
             channel
                 .members
                 .first { it.userId != selfId }
@@ -77,10 +77,8 @@ fun CostarDatabase.insertNewMessageAndUpsertChannel(
                         ?: return false
                 }
         // The channel and its membership are stored before the message.
-        insertChannelsAndDMUsers(newChannel)
-        val messageDao = messageDao()
-        val newMessage = Message.toMessage(message)
-        messageDao.insertOrUpdate(newMessage)
+        insertChannelsAndDMUsers(newChannelAndFriend)
+        messageDao().insertOrUpdate(Message.toMessage(message))
 
     } else {
         channelDao.insertOrUpdate(channel.toChannel())

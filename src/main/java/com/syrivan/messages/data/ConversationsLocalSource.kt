@@ -40,11 +40,11 @@ class ConversationsLocalSource @Inject constructor(
     // Channels with no stored message are dropped, so the result holds only channels that have
     // both a usable friend and a last message. The two queries' channels are matched by url: the
     // message join's channel columns repeat in the message's, so its keys differ in other fields.
-    val result = filteredChannels.mapNotNull { (channel, friend) ->
+    val result = filteredChannels.mapNotNull { (channel, friends) ->
       val lastMessage = channelsWithMessages.entries.find { it.key.channelUrl == channel.channelUrl }?.value?.getOrNull(0)
       if (lastMessage != null) {
         ConversationItem(
-          friend = friend[0],
+          friend = friends[0],
           channel = channel,
           lastMessage = lastMessage
         )
@@ -81,8 +81,8 @@ class ConversationsLocalSource @Inject constructor(
         )
       }
       // If a channel appears twice, the last item's friend wins.
-      val columnValuesMap = conversationInfoList.associate { it.channel to it.friend }
-      database.insertChannelsAndDMUsers(columnValuesMap)
+      val friendsByChannel = conversationInfoList.associate { it.channel to it.friend }
+      database.insertChannelsAndDMUsers(friendsByChannel)
       database.messageDao().apply {
         insertOrUpdate(
           *conversationInfoList.map { it.lastMessage }.toTypedArray()

@@ -22,7 +22,7 @@ class MessageCacheBackedSource @Inject constructor(
   private val networkSource: MessageNetworkSource,
   private val localSource: MessageLocalSource,
 ) : MessageDataSource {
-  override fun getGroupChannelUrl(
+  override fun getGroupChannel(
     credentials: ChatCredentials,
     friend: Friend,
     isActive: Boolean
@@ -31,17 +31,17 @@ class MessageCacheBackedSource @Inject constructor(
     return if (isActive) {
       // flatMapMerge runs the local fallback for every non-Success emission from the network, not
       // only the final one.
-      networkSource.getGroupChannelUrl(credentials, friend).flatMapMerge {
+      networkSource.getGroupChannel(credentials, friend).flatMapMerge {
         if (it is AsyncFetch.Success) {
           // The fetched channel is stored against this friend before it is passed on.
           localSource.updateGroupChannel(it.value, friend)
           flowOf(it)
         } else {
-          localSource.getGroupChannelUrl(credentials, friend)
+          localSource.getGroupChannel(credentials, friend)
         }
       }
     } else {
-      localSource.getGroupChannelUrl(credentials, friend)
+      localSource.getGroupChannel(credentials, friend)
     }
   }
 

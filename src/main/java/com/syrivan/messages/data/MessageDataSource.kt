@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
  * these defaults.
  */
 interface MessageDataSource {
-  fun getGroupChannelUrl(
+  fun getGroupChannel(
     credentials: ChatCredentials,
     friend: Friend,
     isActive: Boolean = true

@@ -25,7 +25,7 @@ class MessageLocalSource(
 ) : MessageDataSource {
 
     /** A failure when no channel with the friend is stored. */
-    override fun getGroupChannelUrl(
+    override fun getGroupChannel(
         credentials: ChatCredentials,
         friend: Friend,
         isActive: Boolean

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 class MessageNetworkSource @Inject constructor(
     val application: CostarApplication,
 ) : MessageDataSource {
-    override fun getGroupChannelUrl(
+    override fun getGroupChannel(
         credentials: ChatCredentials,
         friend: Friend,
         isActive: Boolean
@@ -61,8 +61,8 @@ class MessageNetworkSource @Inject constructor(
                 val messageListQuery = groupChannel.createPreviousMessageListQuery()
                 messageListQuery
                     .loadFlow(200, false)
-                    .map { message ->
-                        message.map { toMessage(it) }
+                    .map { messages ->
+                        messages.map { toMessage(it) }
                     }
             }
         }
