@@ -8,7 +8,6 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import com.syrivan.R
@@ -89,10 +88,10 @@ class AdvancedChartOfferFragment : BaseBottomSheetFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             inflater.inflate(R.layout.fragment_advanced_chart_offer, container, false).also {
-                val string = getString(R.string.ac_offer_submitted)
-                val subtext = getString(R.string.ac_offer_submitted_clickable)
-                (it.text_cancel as TextView).text = string.underlined(
-                        string.indexOf(subtext).toLong()..(string.indexOf(subtext) + subtext.length - 1).toLong() to { 
+                val submittedText = getString(R.string.ac_offer_submitted)
+                val clickableText = getString(R.string.ac_offer_submitted_clickable)
+                it.text_cancel.text = submittedText.underlined(
+                        submittedText.indexOf(clickableText).toLong()..(submittedText.indexOf(clickableText) + clickableText.length - 1).toLong() to { 
                             showACCancelDialog(requireParentFragment(),
                                     {
                                         showACCancelConfirmedDialog(requireParentFragment()) {
@@ -101,7 +100,7 @@ class AdvancedChartOfferFragment : BaseBottomSheetFragment() {
                                     },
                                     {})
                         })
-                (it.text_cancel as TextView).movementMethod = LinkMovementMethod.getInstance()
+                it.text_cancel.movementMethod = LinkMovementMethod.getInstance()
             }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

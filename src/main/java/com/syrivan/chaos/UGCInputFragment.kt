@@ -113,7 +113,7 @@ class UGCInputFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe(viewModel.overLimitLiveData) { charactersLeft.value = it }
+        observe(viewModel.charactersLeftLiveData) { charactersLeft.value = it }
         observe(viewModel.dismissableLiveData) { empty.value = it }
         observe(viewModel.discardLiveData) { findNavController().popBackStack() }
         observe(viewModel.sentLiveData) {

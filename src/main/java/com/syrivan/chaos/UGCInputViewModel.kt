@@ -49,7 +49,7 @@ class UGCInputViewModel(
     val dismissableLiveData = MutableLiveData<Boolean>()
 
     // Characters left before MAX_LIMIT; negative when the text is too long.
-    val overLimitLiveData = MutableLiveData<Int>()
+    val charactersLeftLiveData = MutableLiveData<Int>()
 
     init {
         discardClickedSubject
@@ -63,7 +63,7 @@ class UGCInputViewModel(
             textChangedSubject
                 .subscribe { text ->
                     currentText = text
-                    overLimitLiveData.postValue(MAX_LIMIT - text.length)
+                    charactersLeftLiveData.postValue(MAX_LIMIT - text.length)
                     dismissableLiveData.postValue(text.isEmpty())
                 }.addTo(disposables)
         } else {

@@ -45,7 +45,7 @@ class LoverscopeChoosePartnerFragment : BaseFragment() {
     /** The friends to choose from and their profile photos. */
     data class ChoosePartnerArgs(
         val friends: List<FriendData>,
-        val photosUrls: List<FriendProfilePhoto>
+        val profilePhotos: List<FriendProfilePhoto>
     )
 
     private val args by navArgs<LoverscopeChoosePartnerFragmentArgs>()
@@ -90,7 +90,7 @@ class LoverscopeChoosePartnerFragment : BaseFragment() {
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 UserImage(
-                                    photoUrl = args.photosUrls.firstOrNull { it.friendId == friend.userId }?.signedS3Url
+                                    photoUrl = args.profilePhotos.firstOrNull { it.friendId == friend.userId }?.signedS3Url
                                         ?: friend.profilePhotoUrl,
                                     showPersonIcon = true
                                 )

@@ -39,7 +39,7 @@ class LoverscopePlaceholderViewModel(
         val callMaybe = Maybes.zip(
             friendsMaybe,
             profilePhotosMaybe
-        ) { friends, photosUrls -> ChoosePartnerArgs(friends, photosUrls) }
+        ) { friends, profilePhotos -> ChoosePartnerArgs(friends, profilePhotos) }
         // postValue is used because results may arrive off the main thread.
         callMaybe.asNetworkCall(loadingLiveData, schedulersContainer.io)
             .subscribe(choosePartnerArgsLiveData::postValue)

@@ -69,7 +69,6 @@ class AccountRecoveryContactViewModel(
     fun validateInputs(context: Context): Boolean {
         val currentState = state
 
-        val namePhoneErrorState = currentState.phoneNumberEntryState
         // The phone is checked on its raw number string and uses its own phoneError set, not an
         // EntryState.
         val newPhoneErrorSet =
@@ -80,7 +79,7 @@ class AccountRecoveryContactViewModel(
                 isFinalSubmissionCheck = true,
             )
         val newPhoneNumberEntryState =
-            namePhoneErrorState.copy(
+            currentState.phoneNumberEntryState.copy(
                 phoneError = newPhoneErrorSet,
             )
 

@@ -49,17 +49,17 @@ class ChangePhoneNumberViewModel(
         viewModelScope.launch {
             // Typing is ignored while Loading or after SubmissionComplete, so keystrokes made
             // during a request are dropped.
-            when (val s = _state.value.entryState) {
+            when (val entryState = _state.value.entryState) {
                 is ChangePhoneNumberEntryState.PhoneEntry -> {
                     // Retyping the number that was already submitted skips a second submission and
                     // returns to code entry. It reuses the stored resend time, or sets one 30 s
                     // ahead, e.g. now = 1_000_000 ms gives 1_030_000.
-                    if (phoneNumber.isFunctionallyEquivalent(s.oldSubmittedNumber)) {
+                    if (phoneNumber.isFunctionallyEquivalent(entryState.oldSubmittedNumber)) {
                         _state.emit(
                             _state.value.copy(
                                 entryState = ChangePhoneNumberEntryState.PhoneSubmittedCodePending(
                                     phoneNumber = phoneNumber,
-                                    resendTriggerTime = s.storedResendTime
+                                    resendTriggerTime = entryState.storedResendTime
                                         ?: System.currentTimeMillis() + 30_000
                                 )
                             )
@@ -69,11 +69,11 @@ class ChangePhoneNumberViewModel(
                         // on so validation can take earlier results into account.
                         _state.emit(
                             _state.value.copy(
-                                entryState = s.copy(
+                                entryState = entryState.copy(
                                     phoneNumber = phoneNumber,
                                     phoneError = getErrorsForPhoneNumber(
                                         phone = phoneNumber,
-                                        existingTriggers = s.phoneError.triggered,
+                                        existingTriggers = entryState.phoneError.triggered,
                                         isFinalSubmissionCheck = false
                                     ),
                                     errorMessages = emptyList()
@@ -86,10 +86,10 @@ class ChangePhoneNumberViewModel(
                 is ChangePhoneNumberEntryState.PhoneSubmittedCodePending -> {
                     // Same number in another form keeps the pending code state and only swaps in
                     // the new PhoneNumber value.
-                    if (phoneNumber.isFunctionallyEquivalent(s.phoneNumber)) {
+                    if (phoneNumber.isFunctionallyEquivalent(entryState.phoneNumber)) {
                         _state.emit(
                             _state.value.copy(
-                                entryState = s.copy(
+                                entryState = entryState.copy(
                                     phoneNumber = phoneNumber
                                 )
                             )
@@ -102,8 +102,8 @@ class ChangePhoneNumberViewModel(
                             _state.value.copy(
                                 entryState = ChangePhoneNumberEntryState.PhoneEntry(
                                     phoneNumber = phoneNumber,
-                                    oldSubmittedNumber = s.phoneNumber,
-                                    storedResendTime = s.resendTriggerTime,
+                                    oldSubmittedNumber = entryState.phoneNumber,
+                                    storedResendTime = entryState.resendTriggerTime,
                                     phoneError = getErrorsForPhoneNumber(
                                         phone = phoneNumber,
                                         existingTriggers = setOf(),
@@ -321,7 +321,7 @@ class ChangePhoneNumberViewModel(
                     val verificationResult = source.submitVerificationCode(
                         code = code.toInt(),
                         phone =
-                        (originalState.entryState as ChangePhoneNumberEntryState.PhoneSubmittedCodePending).phoneNumber
+                        currentEntryState.phoneNumber
                     )
                     if (verificationResult is ApiResult.Failure.ApiFailure ||
                         verificationResult is ApiResult.Failure.NetworkFailure ||
@@ -334,7 +334,7 @@ class ChangePhoneNumberViewModel(
                         // code and resend time, with a retry message added.
                         _state.emit(
                             originalState.copy(
-                                entryState = (originalState.entryState as ChangePhoneNumberEntryState.PhoneSubmittedCodePending)
+                                entryState = currentEntryState
                                     .copy(
                                         errorMessages = listOf(
                                             StringId.Resource(
@@ -351,10 +351,10 @@ class ChangePhoneNumberViewModel(
                         // Skip is offered on HTTP 401, and once shown it stays shown on later
                         // failures.
                         val shouldSkip = verificationResult.code == 401 ||
-                                (originalState.entryState as ChangePhoneNumberEntryState.PhoneSubmittedCodePending).showSkipVerify
+                                currentEntryState.showSkipVerify
                         _state.emit(
                             originalState.copy(
-                                entryState = (originalState.entryState as ChangePhoneNumberEntryState.PhoneSubmittedCodePending)
+                                entryState = currentEntryState
                                     .copy(
                                         errorMessages = listOf(
                                             StringId.Resource(R.string.invalid_sms_code)
@@ -402,7 +402,7 @@ class ChangePhoneNumberViewModel(
             viewModelScope.launch {
                 _state.emit(
                     originalState.copy(
-                        entryState = (originalState.entryState as ChangePhoneNumberEntryState.PhoneEntry).copy(
+                        entryState = originalState.entryState.copy(
                             isShowingSubmissionDialog = false
                         )
                     )
@@ -415,9 +415,9 @@ class ChangePhoneNumberViewModel(
     fun resendVerification(phoneNumber: PhoneNumber) {
         viewModelScope.launch {
             if (source.submitPhoneNumber(phoneNumber) is ApiResult.Success) {
-                val s = _state.value.entryState
-                if (s is ChangePhoneNumberEntryState.PhoneSubmittedCodePending) {
-                    _state.emit(_state.value.copy(entryState = s.copy(resendTriggerTime = System.currentTimeMillis() + 30_000)))
+                val entryState = _state.value.entryState
+                if (entryState is ChangePhoneNumberEntryState.PhoneSubmittedCodePending) {
+                    _state.emit(_state.value.copy(entryState = entryState.copy(resendTriggerTime = System.currentTimeMillis() + 30_000)))
                 }
             }
         }
@@ -431,7 +431,7 @@ class ChangePhoneNumberViewModel(
             viewModelScope.launch {
                 _state.emit(
                     originalState.copy(
-                        entryState = (originalState.entryState as ChangePhoneNumberEntryState.PhoneSubmittedCodePending).copy(
+                        entryState = originalState.entryState.copy(
                             showSkipVerify = true
                         )
                     )
@@ -462,8 +462,7 @@ class ChangePhoneNumberViewModel(
             viewModelScope.launch {
                 _state.emit(
                     originalState.copy(
-                        entryState = (originalState.entryState
-                                as ChangePhoneNumberEntryState.PhoneEntry).copy(
+                        entryState = originalState.entryState.copy(
                             isPhoneInUse = false
                         )
                     )

@@ -6,6 +6,6 @@ package com.syrivan.loverscope.content
 sealed class LoverscopeLoveNotePromptEvent {
 
   data class GainedFocus(
-    val lovenoteState: LoverscopeLoveNotePromptSubmissionState
+    val loveNoteState: LoverscopeLoveNotePromptSubmissionState
   ) : LoverscopeLoveNotePromptEvent()
 }

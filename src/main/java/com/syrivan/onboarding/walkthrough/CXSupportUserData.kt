@@ -16,20 +16,20 @@ data class CXSupportUserData(
      * Fields are written in exactly the order createFromParcel reads them. Reordering either side
      * shifts every later read.
      */
-    override fun writeToParcel(p: Parcel, flags: Int) {
-        p.writeString(username)
-        p.writeString(birthDate)
-        p.writeString(birthPlace)
-        p.writeString(birthTime)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(username)
+        parcel.writeString(birthDate)
+        parcel.writeString(birthPlace)
+        parcel.writeString(birthTime)
         // A 0/1 int flag tells the reader whether PhoneNumber data follows, or whether phoneNumber
         // stays null.
         if (phoneNumber == null) {
-            p.writeInt(0)
+            parcel.writeInt(0)
         } else {
-            p.writeInt(1)
-            phoneNumber.writeToParcel(p, flags)
+            parcel.writeInt(1)
+            phoneNumber.writeToParcel(parcel, flags)
         }
-        p.writeString(notes)
+        parcel.writeString(notes)
     }
 
     /**
@@ -38,13 +38,13 @@ data class CXSupportUserData(
     override fun describeContents() = 0
 
     companion object CREATOR : Parcelable.Creator<CXSupportUserData> {
-        override fun createFromParcel(p: Parcel) = CXSupportUserData(
-            username = p.readString(),
-            birthDate = p.readString(),
-            birthPlace = p.readString(),
-            birthTime = p.readString(),
-            phoneNumber = if (p.readInt() == 0) null else PhoneNumber.CREATOR.createFromParcel(p),
-            notes = p.readString()
+        override fun createFromParcel(parcel: Parcel) = CXSupportUserData(
+            username = parcel.readString(),
+            birthDate = parcel.readString(),
+            birthPlace = parcel.readString(),
+            birthTime = parcel.readString(),
+            phoneNumber = if (parcel.readInt() == 0) null else PhoneNumber.CREATOR.createFromParcel(parcel),
+            notes = parcel.readString()
         )
 
         override fun newArray(size: Int): Array<CXSupportUserData?> = arrayOfNulls(size)
