@@ -19,7 +19,7 @@ class AddFriendsAdapter(private val clickListener: (AddFriendsClickableItem) -> 
                 val view = parent.inflate(R.layout.adapter_add_friend_search_bar)
                 SearchAddFriendsViewHolder(view)
             }
-            2 -> {
+            AddFriendsSource.viewType -> {
                 val view = parent.inflate(R.layout.adapter_add_friend_source)
                 SourceAddFriendsViewHolder(view)
             }
@@ -27,7 +27,7 @@ class AddFriendsAdapter(private val clickListener: (AddFriendsClickableItem) -> 
                 val view = parent.inflate(R.layout.adapter_add_friend)
                 QuickAddFriendViewHolder(view)
             }
-            4 -> {
+            AddFriendsSectionTitle.viewType -> {
                 val view = parent.inflate(R.layout.adapter_add_friend_section_title)
                 SectionTitleAddFriendsViewHolder(view)
             }

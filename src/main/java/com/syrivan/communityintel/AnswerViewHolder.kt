@@ -23,16 +23,16 @@ class AnswerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * When hasTopMargin is false, the spacer is GONE and takes no layout space.
      */
     fun bind(item: CommunityIntelCuratedAnswer, sign: AstroSign, hasTopMargin: Boolean = false) {
-        val context = itemView.resources
-        val from = context.getString(
+        val resources = itemView.resources
+        val from = resources.getString(
             R.string.ci_from_a_sign,
-            sign.nameWithArticle(context),
+            sign.nameWithArticle(resources),
             item.planet.name
         )
         // For the user's own curated answer, the sign and planet line is wrapped in the
         // user-answer template.
         itemView.findViewById<TextView>(R.id.text_from_a).text = if (item.isMine) {
-            context.getString(R.string.ci_from_sign_user_answer, from)
+            resources.getString(R.string.ci_from_sign_user_answer, from)
         } else {
             from
         }
@@ -45,7 +45,7 @@ class AnswerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
 
         itemView.findViewById<TextView>(R.id.text_answer).text =
-            context.getString(R.string.ci_answers_quote_template, answer)
+            resources.getString(R.string.ci_answers_quote_template, answer)
         itemView.findViewById<ImageView>(R.id.image_avatar)
             .loadCircleImageResource(item.id.value.getAvatar())
         itemView.findViewById<Space>(R.id.top_spacing).visibility =
@@ -53,19 +53,19 @@ class AnswerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     fun bind(item: CommunityIntelUserAnswer, sign: AstroSign, userPlanet: Planet?) {
-        val context = itemView.resources
-        val theAnswerText = itemView.findViewById<TextView>(R.id.text_from_a)
+        val resources = itemView.resources
+        val fromText = itemView.findViewById<TextView>(R.id.text_from_a)
         // Without a planet, the line names only the sign.
         val from = if (userPlanet == null) {
-            context
-                .getString(R.string.ci_from_a_sign_no_planet, sign.nameWithArticle(context))
+            resources
+                .getString(R.string.ci_from_a_sign_no_planet, sign.nameWithArticle(resources))
         } else {
-            context
-                .getString(R.string.ci_from_a_sign, sign.nameWithArticle(context), userPlanet.name)
+            resources
+                .getString(R.string.ci_from_a_sign, sign.nameWithArticle(resources), userPlanet.name)
         }
-        theAnswerText.text = context.getString(R.string.ci_from_sign_user_answer, from)
+        fromText.text = resources.getString(R.string.ci_from_sign_user_answer, from)
         itemView.findViewById<TextView>(R.id.text_answer).text =
-            context.getString(R.string.ci_answers_quote_template, item.answer)
+            resources.getString(R.string.ci_answers_quote_template, item.answer)
         // A stored profile photo takes precedence. Without one, the generated avatar for the
         // answer id is shown.
         defaultPreferences.userProfilePhotoUrlPreference.get().toNullable()?.let {

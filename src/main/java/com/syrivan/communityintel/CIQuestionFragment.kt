@@ -97,10 +97,10 @@ class CIQuestionFragment : BaseFragment() {
         }
 
         observe(viewModel.showFriendProfileLiveData) { user ->
-            val (userId, entityId, thirdText, fourthText) = user
+            val (userId, entityId, userName, displayName) = user
             // The profile destination takes a non-null id, so a missing entityId becomes
             // EntityId.noId.
-            findNavController().safeNavigate(CIQuestionFragmentDirections.actionCiQuestionFragmentToProfileFragment(fourthText, entityId ?: EntityId.noId, ProfilePage.Compatibility, thirdText, userId))
+            findNavController().safeNavigate(CIQuestionFragmentDirections.actionCiQuestionFragmentToProfileFragment(displayName, entityId ?: EntityId.noId, ProfilePage.Compatibility, userName, userId))
         }
 
         observe(viewModel.navigateToSignLiveData) {

@@ -188,15 +188,15 @@ class CISignFragment : BaseFragment() {
             showCommunityIntelSignDialog(this, args.sign)
         }
 
-        // A friend without a user id still opens a profile, with EntityId.noId in its place.
-        observe(viewModel.showFriendProfileLiveData) { (reportedId, userId, name, signId) ->
+        // A friend without an entity id still opens a profile, with EntityId.noId in its place.
+        observe(viewModel.showFriendProfileLiveData) { (userId, entityId, userName, displayName) ->
             findNavController().safeNavigate(
                 CISignFragmentDirections.actionCiSignFragmentToProfileFragment(
-                    signId,
-                    userId ?: EntityId.noId,
+                    displayName,
+                    entityId ?: EntityId.noId,
                     ProfilePage.Compatibility,
-                    name,
-                    reportedId
+                    userName,
+                    userId
                 )
             )
         }

@@ -25,7 +25,6 @@ class SingleUpdateViewModel constructor(
                 SingleUpdateListItem.UpdateItem(
                     displayableGroupUpdate,
                     listOf(displayableGroupUpdate).correspondingCutouts(id.toString())
-                        .map { it.toInt() }
                         .first()
                 )
             ) + displayableGroupUpdate.transits.map { SingleUpdateListItem.TransitItem(it) }

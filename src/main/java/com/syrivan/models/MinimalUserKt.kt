@@ -51,17 +51,16 @@ fun List<MinimalUser>.generateCopy(res: Resources, prefix: String, sign: AstroSi
     var searchFrom = personSignCopy.indexOf(namesCopy).coerceAtLeast(0)
 
     // Clickable ranges for each name shown in the copy
-    val codes = (0 until actualCount).mapNotNull { index ->
+    val clickableRanges = (0 until actualCount).mapNotNull { index ->
         val startIndex = personSignCopy.indexOf(names[index], searchFrom)
         // A name not found in the copy gets no clickable range.
         if (startIndex == -1) null else {
             val endIndex = startIndex + names[index].length
             searchFrom = endIndex
             // The index maps back into processed, whose order matches names.
-            val numberClicked = index
-            Pair(startIndex.toLong() until endIndex) { friendClicked(processed[numberClicked]) }
+            Pair(startIndex.toLong() until endIndex) { friendClicked(processed[index]) }
         }
     }
 
-    return personSignCopy.underlined(codes)
+    return personSignCopy.underlined(clickableRanges)
 }

@@ -51,29 +51,29 @@ data class YearAheadReport(
             }
 
             // Reads mirror writeToParcel step for step. The !! throws if a string comes back null.
-            override fun createFromParcel(p: Parcel): YearAheadReport {
-                val aboutThisReport = p.readString()!!
+            override fun createFromParcel(parcel: Parcel): YearAheadReport {
+                val aboutThisReport = parcel.readString()!!
 
-                val aboutThisReportIdsCount = p.readInt()
+                val aboutThisReportIdsCount = parcel.readInt()
                 // A count of 0 gives an empty list. A count of 3 reads three ValueIds back to
                 // back.
                 val aboutThisReportIds = (0 until aboutThisReportIdsCount).map {
-                    ValueId.CREATOR.createFromParcel(p)
+                    ValueId.CREATOR.createFromParcel(parcel)
                 }
 
-                val aboutThisReportTitle = p.readString()!!
-                val startDay = p.readSerializable() as LocalDate
-                val endDay = p.readSerializable() as LocalDate
-                val introText = p.readString()!!
+                val aboutThisReportTitle = parcel.readString()!!
+                val startDay = parcel.readSerializable() as LocalDate
+                val endDay = parcel.readSerializable() as LocalDate
+                val introText = parcel.readString()!!
 
-                val introTextIdsCount = p.readInt()
+                val introTextIdsCount = parcel.readInt()
                 val introTextIds = (0 until introTextIdsCount).map {
-                    ValueId.CREATOR.createFromParcel(p)
+                    ValueId.CREATOR.createFromParcel(parcel)
                 }
-                val self = YearAheadDetail.CREATOR.createFromParcel(p)
-                val sexLove = YearAheadDetail.CREATOR.createFromParcel(p)
-                val work = YearAheadDetail.CREATOR.createFromParcel(p)
-                val friendsFamily = YearAheadDetail.CREATOR.createFromParcel(p)
+                val self = YearAheadDetail.CREATOR.createFromParcel(parcel)
+                val sexLove = YearAheadDetail.CREATOR.createFromParcel(parcel)
+                val work = YearAheadDetail.CREATOR.createFromParcel(parcel)
+                val friendsFamily = YearAheadDetail.CREATOR.createFromParcel(parcel)
 
                 return YearAheadReport(
                     aboutThisReport = aboutThisReport,

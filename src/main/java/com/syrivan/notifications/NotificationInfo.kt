@@ -12,7 +12,7 @@ import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
  * Every subtype carries a notification channel id and a string resource for that channel's
  * readable name. Subtypes that pass the same id share one channel and its user settings.
  */
-sealed class NotificationInfo(val notificationChannel : String, val readableStringIndex : Int) : Parcelable {
+sealed class NotificationInfo(val notificationChannel : String, val readableNameRes : Int) : Parcelable {
     /**
      * Subtypes that call the no-argument constructor, such as DefaultAlert, land in this default
      * channel.
@@ -24,7 +24,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
      * locale. The channel id never changes with locale.
      */
     fun getChannelInfo(context: Context) : ChannelInfo {
-        return ChannelInfo(notificationChannel, context.getString(readableStringIndex))
+        return ChannelInfo(notificationChannel, context.getString(readableNameRes))
     }
 
     @JsonClass(generateAdapter = true)
@@ -37,7 +37,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
          * Only the tag is flattened, since it is the sole field. createFromParcel reads exactly
          * one string back.
          */
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag) }
         companion object CREATOR : Parcelable.Creator<DefaultAlert> {
             /**
              * A null string here fails at the !! rather than building an alert with a missing tag.
@@ -55,7 +55,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
     data class DailyDigestAlert(val tag: String = "DailyDigestAlert") :
         NotificationInfo("com.syrivan DailyDigestAlert", R.string.notification_channel_readable_daily_digests){
         override fun describeContents(): Int { return 0 }
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag) }
         companion object CREATOR : Parcelable.Creator<DailyDigestAlert> {
             override fun createFromParcel(parcel: Parcel) = DailyDigestAlert(parcel.readString()!!)
             override fun newArray(size: Int): Array<DailyDigestAlert?> { return arrayOfNulls(size) }
@@ -70,7 +70,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
          * Write order is tag first, then contents. createFromParcel reads them back in the same
          * order, so changing one side without the other misreads every later field.
          */
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, p1) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, flags) }
         companion object CREATOR : Parcelable.Creator<DailyDigestSilentAlert> {
             override fun createFromParcel(parcel: Parcel): DailyDigestSilentAlert {
                 // The !! throws if the string slot is null. This can only come from a parcel not
@@ -85,7 +85,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
     data class FriendAddedAlert(val tag: String = "FriendAddedAlert") :
         NotificationInfo("com.syrivan FriendAddedAlert", R.string.notification_channel_readable_friend_added){
         override fun describeContents(): Int { return 0 }
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag) }
         companion object CREATOR : Parcelable.Creator<FriendAddedAlert> {
             override fun createFromParcel(parcel: Parcel) = FriendAddedAlert(parcel.readString()!!)
             override fun newArray(size: Int): Array<FriendAddedAlert?> { return arrayOfNulls(size) }
@@ -100,7 +100,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
          * contents is flattened inline through its own writeToParcel, with no null marker or type
          * header. The matching CREATOR must read it immediately after the tag string.
          */
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, p1) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, flags) }
         companion object CREATOR : Parcelable.Creator<FriendAddedBackAlert> {
             override fun createFromParcel(parcel: Parcel): FriendAddedBackAlert {
                 // This calls the nested CREATOR directly instead of Parcel.readParcelable, which
@@ -115,7 +115,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
     data class ResurfacedDropANote(val tag: String = "ResurfacedDropANote", val contents : NotificationSourceUserInfo) :
         NotificationInfo("com.syrivan ResurfacedDropANote", R.string.notification_channel_readable_notes){
         override fun describeContents(): Int { return 0 }
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, p1) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, flags) }
         companion object CREATOR : Parcelable.Creator<ResurfacedDropANote> {
             override fun createFromParcel(parcel: Parcel): ResurfacedDropANote {
                 return ResurfacedDropANote(parcel.readString()!!, NotificationSourceUserInfo.CREATOR.createFromParcel(parcel))
@@ -128,7 +128,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
     data class LoverscopeFollowupInvite(val tag: String = "LoverscopeInvitationReminder", val contents : LoverscopeFollowupInviteInfo) :
         NotificationInfo("com.syrivan LoverscopeFollowupInvite", R.string.notification_channel_readable_loverscope_followup_invite){
         override fun describeContents(): Int { return 0 }
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, p1) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, flags) }
         companion object CREATOR : Parcelable.Creator<LoverscopeFollowupInvite> {
             override fun createFromParcel(parcel: Parcel): LoverscopeFollowupInvite {
                 return LoverscopeFollowupInvite(parcel.readString()!!, LoverscopeFollowupInviteInfo.CREATOR.createFromParcel(parcel))
@@ -141,7 +141,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
     data class LoverscopeAcceptInvite(val tag: String = "LoverscopeAccepted", val contents : LoverscopeAcceptInviteInfo) :
         NotificationInfo("com.syrivan LoverscopeAcceptInvite", R.string.notification_channel_readable_loverscope_accept_invite){
         override fun describeContents(): Int { return 0 }
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, p1) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, flags) }
         companion object CREATOR : Parcelable.Creator<LoverscopeAcceptInvite> {
             override fun createFromParcel(parcel: Parcel): LoverscopeAcceptInvite {
                 return LoverscopeAcceptInvite(parcel.readString()!!, LoverscopeAcceptInviteInfo.CREATOR.createFromParcel(parcel))
@@ -154,7 +154,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
     data class LoverscopeReceiveInvite(val tag: String = "LoverscopeInvitation", val contents : LoverscopeReceiveInviteInfo) :
         NotificationInfo("com.syrivan LoverscopeReceiveInvite", R.string.notification_channel_readable_loverscope_receive_invite){
         override fun describeContents(): Int { return 0 }
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, p1) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, flags) }
         companion object CREATOR : Parcelable.Creator<LoverscopeReceiveInvite> {
             override fun createFromParcel(parcel: Parcel): LoverscopeReceiveInvite {
                 return LoverscopeReceiveInvite(parcel.readString()!!, LoverscopeReceiveInviteInfo.CREATOR.createFromParcel(parcel))
@@ -167,7 +167,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
     data class LoverscopeMultiChoiceReminder(val tag: String = "LoverscopeMultichoiceReminder", val contents : LoverscopeMultiChoiceReminderInfo) :
         NotificationInfo("com.syrivan LoverscopeMultiChoiceReminder", R.string.notification_channel_readable_loverscope_multi_choice_reminder){
         override fun describeContents(): Int { return 0 }
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, p1) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, flags) }
         companion object CREATOR : Parcelable.Creator<LoverscopeMultiChoiceReminder> {
             override fun createFromParcel(parcel: Parcel): LoverscopeMultiChoiceReminder {
                 return LoverscopeMultiChoiceReminder(parcel.readString()!!, LoverscopeMultiChoiceReminderInfo.CREATOR.createFromParcel(parcel))
@@ -180,7 +180,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
     data class LoverscopeLoveNoteReminder(val tag: String = "LoverscopeLovenoteReminder", val contents : LoverscopeLoveNoteReminderInfo) :
         NotificationInfo("com.syrivan LoverscopeLoveNoteReminder", R.string.notification_channel_readable_loverscope_love_note_reminder){
         override fun describeContents(): Int { return 0 }
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, p1) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, flags) }
         companion object CREATOR : Parcelable.Creator<LoverscopeLoveNoteReminder> {
             override fun createFromParcel(parcel: Parcel): LoverscopeLoveNoteReminder {
                 return LoverscopeLoveNoteReminder(parcel.readString()!!, LoverscopeLoveNoteReminderInfo.CREATOR.createFromParcel(parcel))
@@ -193,7 +193,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
     data class LoverscopeLoveNoteReciprocate(val tag: String = "LoverscopeLovenoteReciprocate", val contents : LoverscopeLoveNoteReciprocateInfo) :
         NotificationInfo("com.syrivan LoverscopeLoveNoteReciprocate", R.string.notification_channel_readable_loverscope_love_note_reciprocate){
         override fun describeContents(): Int { return 0 }
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, p1) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, flags) }
         companion object CREATOR : Parcelable.Creator<LoverscopeLoveNoteReciprocate> {
             override fun createFromParcel(parcel: Parcel): LoverscopeLoveNoteReciprocate {
                 return LoverscopeLoveNoteReciprocate(parcel.readString()!!, LoverscopeLoveNoteReciprocateInfo.CREATOR.createFromParcel(parcel))
@@ -206,7 +206,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
     @JsonClass(generateAdapter = true)
     data class LoverscopyDailyContentNotification(val tag : String  = "LoverscopeDaily", val contents: LoverscopeDailyContentInfo) : NotificationInfo("com.syrivan LoverscopeDailyContent", R.string.notification_channel_readable_loverscope_daily_content) {
         override fun describeContents(): Int { return 0 }
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, p1) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, flags) }
         companion object CREATOR : Parcelable.Creator<LoverscopyDailyContentNotification> {
             override fun createFromParcel(parcel: Parcel): LoverscopyDailyContentNotification {
                 return LoverscopyDailyContentNotification(parcel.readString()!!, LoverscopeDailyContentInfo.CREATOR.createFromParcel(parcel))
@@ -219,7 +219,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
     data class AdvancedChartBidAlert(val tag: String = "AdvancedChartBidAlert", val contents : BidNotificationUserInfo) :
         NotificationInfo("com.syrivan AdvancedChartBidAlert", R.string.notification_channel_readable_advanced_chart_bid) {
         override fun describeContents(): Int { return 0 }
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); parcel.writeParcelable(contents, p1) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag); parcel.writeParcelable(contents, flags) }
         companion object CREATOR : Parcelable.Creator<AdvancedChartBidAlert> {
             override fun createFromParcel(parcel: Parcel): AdvancedChartBidAlert {
                 return AdvancedChartBidAlert(parcel.readString()!!, parcel.readParcelable(BidNotificationUserInfo::class.java.classLoader)!!)
@@ -232,7 +232,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
     data class DMAlert(val tag: String = "DMAlert", val contents : NotificationSourceUserInfo) :
         NotificationInfo("com.syrivan DMAlert", R.string.notification_channel_readable_dms) {
         override fun describeContents(): Int { return 0 }
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, p1) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, flags) }
         companion object CREATOR : Parcelable.Creator<DMAlert> {
             override fun createFromParcel(parcel: Parcel): DMAlert {
                 return DMAlert(parcel.readString()!!, NotificationSourceUserInfo.CREATOR.createFromParcel(parcel))
@@ -248,7 +248,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
     data class MessageAlert(val tag: String = "MessageAlert", val contents : NotificationSourceUserInfo?) :
         NotificationInfo("com.syrivan MessageAlert", R.string.notification_channel_readable_messages) {
         override fun describeContents(): Int { return 0 }
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); parcel.writeParcelable(contents, p1) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag); parcel.writeParcelable(contents, flags) }
         companion object CREATOR : Parcelable.Creator<MessageAlert> {
             override fun createFromParcel(parcel: Parcel): MessageAlert {
                 return MessageAlert(parcel.readString()!!, parcel.readParcelable(NotificationSourceUserInfo::class.java.classLoader))
@@ -261,7 +261,7 @@ sealed class NotificationInfo(val notificationChannel : String, val readableStri
     data class SolarReturnNotification(val tag: String = "SolarReturnNotification", val contents : SolarReturnUserInfo) :
         NotificationInfo("com.syrivan SolarReturnNotification", R.string.notification_channel_readable_solar_return) {
         override fun describeContents(): Int { return 0 }
-        override fun writeToParcel(parcel: Parcel, p1: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, p1) }
+        override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(tag); contents.writeToParcel(parcel, flags) }
         companion object CREATOR : Parcelable.Creator<SolarReturnNotification> {
             override fun createFromParcel(parcel: Parcel): SolarReturnNotification {
                 return SolarReturnNotification(parcel.readString()!!, SolarReturnUserInfo.CREATOR.createFromParcel(parcel))
