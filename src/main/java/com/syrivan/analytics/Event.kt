@@ -182,7 +182,7 @@ sealed class Event(
 
     // Charts
     data object EnterAdvancedChart : Event(eventName = "enter_advanced_chart")
-    data object AvancedChartPnOpen : Event(eventName = "pn_open_adv_chart")
+    data object AdvancedChartPnOpen : Event(eventName = "pn_open_adv_chart")
 
     /**
      * A null friend id does not drop the key: bundleOf stores "friend_id" with a null value.

@@ -81,10 +81,9 @@ class CostarActionableTextForm @JvmOverloads constructor(
         // reading can't leak the TypedArray.
         val attributes = context.theme.obtainStyledAttributes(attributeSet, R.styleable.CostarEditTextForm, 0, 0)
         try {
-            // Indices within R.styleable.CostarEditTextForm: 0 hint, 3 label, 2 error
-            hint = attributes.getString(0)
-            labelText = attributes.getString(3)
-            errorText = attributes.getString(2)
+            hint = attributes.getString(R.styleable.CostarEditTextForm_android_hint)
+            labelText = attributes.getString(R.styleable.CostarEditTextForm_labelText)
+            errorText = attributes.getString(R.styleable.CostarEditTextForm_errorText)
         } finally {
             attributes.recycle()
         }

@@ -124,13 +124,12 @@ class CostarEditTextForm @JvmOverloads constructor(
         setBackgroundResource(R.color.offWhite)
         val attributes = context.theme.obtainStyledAttributes(attributeSet, R.styleable.CostarEditTextForm, 0, 0)
         try {
-            // Indices within R.styleable.CostarEditTextForm: 0 hint, 3 label, 2 error, 1 input type
-            hint = attributes.getString(0)
-            labelText = attributes.getString(3)
+            hint = attributes.getString(R.styleable.CostarEditTextForm_android_hint)
+            labelText = attributes.getString(R.styleable.CostarEditTextForm_labelText)
             // The edit text is still empty here, so this only stores the message for
             // updateErrorState.
-            errorText = attributes.getString(2)
-            inputType = attributes.getInt(1, InputType.TYPE_CLASS_TEXT)
+            errorText = attributes.getString(R.styleable.CostarEditTextForm_errorText)
+            inputType = attributes.getInt(R.styleable.CostarEditTextForm_android_inputType, InputType.TYPE_CLASS_TEXT)
         } finally {
             attributes.recycle()
         }

@@ -85,13 +85,12 @@ class FriendRowItem @JvmOverloads constructor(
             0
         )
         try {
-            // Indices into the R.styleable.FriendListRow attribute array
-            sunText = attrs.getString(5)
-            moonText = attrs.getString(3)
-            risingText = attrs.getString(4)
-            friendName = attrs.getString(0)
-            userName = attrs.getString(1)
-            hasArrow = attrs.getBoolean(2, false)
+            sunText = attrs.getString(R.styleable.FriendListRow_sunText)
+            moonText = attrs.getString(R.styleable.FriendListRow_moonText)
+            risingText = attrs.getString(R.styleable.FriendListRow_risingText)
+            friendName = attrs.getString(R.styleable.FriendListRow_friendName)
+            userName = attrs.getString(R.styleable.FriendListRow_userName)
+            hasArrow = attrs.getBoolean(R.styleable.FriendListRow_hasArrow, false)
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.
             attrs.recycle()

@@ -319,7 +319,7 @@ class TransitDiagramView @JvmOverloads constructor(
     private fun drawWedge(canvas: Canvas, info: TransitDiagramInfo, radius: Float, paint: Paint) {
         // Rect for oval and path
         val center = canvas.run { width / 2f to height / 2f }
-        val lowAngle = max(info.transitingPlanetPosition, info.natalPlanetNatalPosition)
+        val largerAngle = max(info.transitingPlanetPosition, info.natalPlanetNatalPosition)
         val sweepAngle = info.natalPlanetNatalPosition - info.transitingPlanetPosition
         // Start at the larger angle and sweep back by the gap, or forward by 360 minus the gap
         // when the gap exceeds π. Either way the pie covers the shorter arc between the two
@@ -340,7 +340,7 @@ class TransitDiagramView @JvmOverloads constructor(
 
         canvas.drawArc(
             oval,
-            (lowAngle * 180 / Math.PI).toFloat(),
+            (largerAngle * 180 / Math.PI).toFloat(),
             invertedScaledAngle.toFloat(),
             true,
             paint

@@ -122,7 +122,7 @@ fun MessageScreen(
                         .fillMaxWidth()
                         .weight(1f)
                         .padding(Dimensions.Spaces.enormousPadding),
-                    iconRawId = R.drawable.cutout_sculpture_08,
+                    iconDrawableId = R.drawable.cutout_sculpture_08,
                     messageText = getString(
                         R.string.message_error_unavailable_primary,
                         value.friend.getDisplayableName()

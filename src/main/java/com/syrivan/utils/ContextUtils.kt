@@ -63,9 +63,9 @@ fun NavController.safeNavigate(
 ) {
     // Does nothing when there is no current destination or it lacks this action. It also skips an
     // action that targets the screen already shown, so a repeated call doesn't push a second copy.
-    currentDestination?.getAction(directions.actionId)?.destinationId?.let { currentNode ->
+    currentDestination?.getAction(directions.actionId)?.destinationId?.let { targetDestinationId ->
         // prevent navigation to the already current destination
-        if (currentDestination == null || currentDestination?.id != currentNode) {
+        if (currentDestination == null || currentDestination?.id != targetDestinationId) {
             navigate(directions, navOptions)
         }
     }

@@ -94,17 +94,17 @@ fun Long.convertTimestampToDayDateString(compareTo: Long = Date().time): String 
 }
 
 fun Long.checkIfSameDay(other: Long): Boolean {
-    val zdt1 = LocalDateTime.ofInstant(Instant.ofEpochMilli(this), ZoneId.systemDefault())
-    val zdt2 = LocalDateTime.ofInstant(Instant.ofEpochMilli(other), ZoneId.systemDefault())
+    val thisDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(this), ZoneId.systemDefault())
+    val otherDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(other), ZoneId.systemDefault())
     // Compares the calendar day in the system zone, not a 24-hour window.
-    return zdt1.year == zdt2.year && zdt1.monthValue == zdt2.monthValue && zdt1.dayOfMonth == zdt2.dayOfMonth
+    return thisDateTime.year == otherDateTime.year && thisDateTime.monthValue == otherDateTime.monthValue && thisDateTime.dayOfMonth == otherDateTime.dayOfMonth
 }
 
 fun LocalDate.convertToServerReadableDateString(): String {
     val year = this.year
     // Zero-pads to two digits, so month 3 and day 5 give "03" and "05", forming yyyy-MM-dd.
-    val month = if (this.monthValue.toInt() < 10) "0${this.monthValue}" else this.monthValue
-    val day = if (this.dayOfMonth.toInt() < 10) "0${this.dayOfMonth}" else this.dayOfMonth
+    val month = if (this.monthValue < 10) "0${this.monthValue}" else this.monthValue
+    val day = if (this.dayOfMonth < 10) "0${this.dayOfMonth}" else this.dayOfMonth
     return "$year-$month-$day"
 }
 

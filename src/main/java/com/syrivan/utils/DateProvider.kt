@@ -40,7 +40,7 @@ fun OffsetDateTime.todayAtMidnightUtc(): ZonedDateTime =
 fun OffsetDateTime.toRelativeTime(): String {
     val now = OffsetDateTime.now()
     val relativeCategory = now.relativeCompare(this)
-    val result =
+    val pattern =
         when (relativeCategory) {
             RelativeDateCategory.TODAY -> return defaultConfig.getString(timeline_transit_today_format)
             RelativeDateCategory.TOMORROW -> return defaultConfig.getString(timeline_transit_tomorrow_format)
@@ -69,7 +69,7 @@ fun OffsetDateTime.toRelativeTime(): String {
         }
     return relativeCategory.format(
         this,
-        result
+        pattern
 
     )
 }
@@ -141,8 +141,7 @@ fun OffsetDateTime.toRelativeTransitPeakTime(): String {
  * ofPattern without a locale uses the default locale.
  */
 fun OffsetDateTime.toTimeString(): String {
-    val formatterWithLocale = DateTimeFormatter.ofPattern("h:mm a")
-    return formatterWithLocale.format(this)
+    return DateTimeFormatter.ofPattern("h:mm a").format(this)
 }
 
 /**

@@ -79,13 +79,13 @@ fun ResourceAvatar(
 private fun Avatar(modifier: Modifier, data: Any?, size: Dp = Dimensions.Sizes.userImageSize) {
     // Data may be a URL string or whatever getAvatar returns. The request is rebuilt on each
     // recomposition and circle-cropped, so a square size gives a round avatar.
-    val imgLoader = ImageRequest.Builder(LocalContext.current)
+    val imageRequest = ImageRequest.Builder(LocalContext.current)
         .data(data)
         .crossfade(true)
         .transformations(CircleCropTransformation())
         .build()
     Image(
-        painter = rememberAsyncImagePainter(imgLoader),
+        painter = rememberAsyncImagePainter(imageRequest),
         contentDescription = null,
         modifier = modifier.size(size),
     )

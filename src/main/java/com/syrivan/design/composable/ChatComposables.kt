@@ -26,7 +26,7 @@ fun FancyLoadingComposable(modifier: Modifier = Modifier) {
 @Composable
 fun GenericError(
     modifier: Modifier = Modifier,
-    @DrawableRes iconRawId: Int,
+    @DrawableRes iconDrawableId: Int,
     messageText: String,
     subText: String,
 ) {
@@ -35,7 +35,7 @@ fun GenericError(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Image(painter = painterResource(id = iconRawId), contentDescription = null)
+        Image(painter = painterResource(id = iconDrawableId), contentDescription = null)
         Text(
             modifier = Modifier.padding(top = Dimensions.Spaces.largeSpace),
             text = messageText,

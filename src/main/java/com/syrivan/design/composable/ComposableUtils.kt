@@ -67,10 +67,10 @@ fun getDateRangeString(
 }
 
 @Composable
-fun formatCurrency(f: Float): String {
+fun formatCurrency(amount: Float): String {
   // Uses the device's default locale for symbol and decimals, e.g. 4.99f gives "$4.99" under a US
   // locale.
-  return NumberFormat.getCurrencyInstance().format(f)
+  return NumberFormat.getCurrencyInstance().format(amount)
 }
 
 @Composable
