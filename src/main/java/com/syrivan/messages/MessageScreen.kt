@@ -169,7 +169,7 @@ fun MessageList(
             val previousMessage: Message? = items.getOrNull(index - 1)
             // The comparison is with the message above this one, so a timestamp shows on the first
             // message of each run from the same sender. For index 0, previousMessage is null.
-            val isNextMessageSameSender =
+            val isPreviousMessageSameSender =
                 previousMessage?.sender == message.sender
             when {
                 // A message equal to the one directly before it is skipped, so back-to-back
@@ -180,7 +180,7 @@ fun MessageList(
                 message.message.isNotEmpty() ->
                     MessageItem(
                         self = selfChatId == ChatId(message.sender),
-                        showTimeStamp = !isNextMessageSameSender,
+                        showTimeStamp = !isPreviousMessageSameSender,
                         isLastItem = index == items.lastIndex,
                         message = message,
                         failedMessageRetryReaction = { failedMessage ->
@@ -364,12 +364,12 @@ private fun ReverseTimestamp(
             top = 4.dp,
             bottom = if (showBottomPadding) Dimensions.Spaces.smallPadding else 0.dp,
         )
-    val string = timestamp.convertTimestampToRelativeDateString(
+    val relativeTime = timestamp.convertTimestampToRelativeDateString(
         compareTo = time,
     )
     Text(
         modifier = textModifier,
-        text = string,
+        text = relativeTime,
         fontSize = 11.sp,
         style = NeueCostarTypography.caption,
     )
