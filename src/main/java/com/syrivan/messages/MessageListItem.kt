@@ -48,7 +48,6 @@ class MessageListItem(
         val tailVisible =
             extraBottomPadding || (index < messages.lastIndex && !sameUserBelow)
         val isSelf = message.sender == selfChatId.value
-        val endOfHistory = last || !sameDayBelow
         // The check on first short-circuits, so messages[index - 1] is read only when index >= 1.
         // A new day adds a date header above the row.
         val newDay = first || !checkIfSameDay(message.createdAt, messages[index - 1].createdAt)
