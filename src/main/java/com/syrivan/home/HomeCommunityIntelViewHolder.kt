@@ -25,7 +25,7 @@ class HomeCommunityIntelViewHolder(view: View, private val onQuestionClick: (Com
     fun bind(item: HomeListItem.CommunityIntel) {
         val communityIntel = item.communityIntel
         with(itemView) {
-            findViewById<TextView>(R.id.question).text = communityIntel.ourAnswer
+            findViewById<TextView>(R.id.question).text = communityIntel.question
             findViewById<TextView>(R.id.text_prelude).text =
                 defaultConfig.getString(RemoteConfigKey.timeline_community_intel_prelude)
             findViewById<ImageView>(R.id.image_squiggle)

@@ -148,7 +148,7 @@ class HomeFragmentTest : StandInServerTest() {
     fun communityIntelCardOpensItsQuestion() {
         val activity = startApp()
         waitFor { activity.findViewById<TextView>(R.id.text_see_how_others) != null }
-        assertTrue("Leos rehearse for the next audience." in texts(activity.findViewById(R.id.nav_host_fragment)))
+        assertEquals("What do you do when no one is watching?", activity.findViewById<TextView>(R.id.question).text.toString())
         val link = activity.findViewById<TextView>(R.id.text_see_how_others).text as Spanned
         link.getSpans(0, link.length, ClickableSpan::class.java).single().onClick(View(activity))
         waitFor { activity.navController.currentDestination?.id == R.id.ciQuestionFragment }
