@@ -216,9 +216,9 @@ fun UserRows(item: ConversationItem, reaction: (ConversationsEvent) -> Unit) {
             Text(
                 text = item.lastMessage.message.adaptForMessagePreview(),
                 color = if (item.channel.unreadMessageCount > 0) {
-                    mediumGrey
-                } else {
                     offBlack
+                } else {
+                    mediumGrey
                 },
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

@@ -1,5 +1,8 @@
 package com.syrivan.messages
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -28,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /** The inbox, reached through the bottom navigation: conversations, requests, live messages. */
@@ -46,6 +50,7 @@ class InboxTest : StandInServerTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun inboxShowsConversationsNewestFirst() {
         sendAs("ben-c1", "ada-c1", "hi from ben")
         Thread.sleep(5) // a later time for Cleo's message
@@ -59,6 +64,12 @@ class InboxTest : StandInServerTest() {
         assertEquals(R.id.homeFragment, activity.navController.previousBackStackEntry?.destination?.id)
         compose.waitForText("hi from ben")
         assertTrue(top("hi from cleo") < top("hi from ben"))
+        // An unread conversation's preview stands out in dark text.
+        val screen = activity.window.decorView.let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE); it.draw(Canvas(this)) } }
+        val preview = compose.onNodeWithText("hi from ben", useUnmergedTree = true).fetchSemanticsNode().boundsInWindow
+        assertTrue((preview.left.toInt() until preview.right.toInt()).any { x ->
+            (preview.top.toInt() until preview.bottom.toInt()).any { y -> Color.red(screen.getPixel(x, y)) < 0x50 }
+        })
         // The inbox's title leaves with it: home shows the app's name again.
         assertEquals("Messages", activity.toolbarBinding.toolbarDefault.title)
         activity.findViewById<View>(R.id.homeFragment)!!.performClick()
