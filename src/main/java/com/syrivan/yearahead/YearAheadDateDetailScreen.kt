@@ -314,7 +314,7 @@ fun YearAheadDateDetailScreen(
 
             Image(
                 painter = painterResource(R.drawable.arrow_right),
-                contentDescription = getString(R.string.ya_prev_date_content_description),
+                contentDescription = getString(R.string.ya_next_date_content_description),
                 modifier = Modifier
                     .clickable(
                         interactionSource = nextInteractionSource,

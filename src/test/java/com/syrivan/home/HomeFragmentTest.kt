@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasText
@@ -127,6 +128,8 @@ class HomeFragmentTest : StandInServerTest() {
         compose.onNodeWithText("A fresh start").performClick()
         compose.onNodeWithText("Begin what you have put off.").assertExists()
         compose.onNodeWithText("1 of 2").assertExists()
+        compose.onNodeWithContentDescription("Next date").performClick()
+        compose.onNodeWithText("2 of 2").assertExists()
     }
 
     /** H7: the stories row opens a friend's stories, and the intro before the first story added. */
