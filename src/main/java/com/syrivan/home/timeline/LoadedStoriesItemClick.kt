@@ -4,7 +4,7 @@ import com.syrivan.analytics.Event
 import com.syrivan.defaultAnalytics
 import com.syrivan.stories.StoryUserInfo
 
-private class LoadedStoriesItemClick(
+internal class LoadedStoriesItemClick(
     private val story: StoryUserInfo,
     private val onEvent: (TimelineStoryEvent) -> Unit,
 ) : (TimelineStoryEvent) -> Unit {
